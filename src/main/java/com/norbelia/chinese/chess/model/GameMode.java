@@ -1,0 +1,21 @@
+/*
+ * The five game modes, with getEntries returning what ej4.a built once from values().
+ */
+package com.norbelia.chinese.chess.model;
+
+import unnamed.dj4;
+import unnamed.ej4;
+
+public enum GameMode {
+   AI_RED,
+   AI_BLACK,
+   PVP,
+   ENDGAME,
+   CUSTOM;
+
+   private static final dj4 $ENTRIES = ej4.a(values());
+
+   public static dj4 getEntries() {
+      return $ENTRIES;
+   }
+}

@@ -1,0 +1,450 @@
+/*
+ * Persists the chess app's state in one MMKV store, each item under its own key. This covers match
+ * history, cleared and unlocked endgame ids, the active and unlocked skins, preferences,
+ * statistics and the game in progress, with objects turned into JSON by one shared Gson. Every
+ * call opens the store again through openStore, and it may be null. Reads then return defaults,
+ * and writes skip storing but still return the value they built. Collection saves load the current
+ * value, extend it and write the whole result back. It also lists, reads and deletes .txt record
+ * files in the app's chess_records folder.
+ */
+package com.norbelia.chinese.chess.storage;
+
+import android.content.Context;
+
+import com.norbelia.chinese.chess.model.ActiveGameSnapshot;
+import com.norbelia.chinese.chess.model.ChessPrefs;
+import com.norbelia.chinese.chess.model.ChessStats;
+import com.norbelia.chinese.chess.model.ExportedFileItem;
+import com.norbelia.chinese.chess.model.GameRecord;
+import com.norbelia.chinese.chess.model.SkinId;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+import unnamed.cc2;
+import unnamed.di1;
+import unnamed.f1a;
+import unnamed.hs4;
+import unnamed.i36;
+import unnamed.ji2;
+import unnamed.nb9;
+import unnamed.ob9;
+import unnamed.pja;
+
+public final class ChessStorage {
+   public static final ChessStorage INSTANCE = new ChessStorage();
+   private static final Gson gson = new Gson();
+
+   private ChessStorage() {
+   }
+
+   // Falls back to the default store when the named one cannot be opened
+   private final MMKV openStore() {
+      MMKV store;
+      try {
+         store = MMKV.mmkvWithID("anguo_chinese_chess_store");
+      } catch (Throwable e) {
+         try {
+            store = MMKV.defaultMMKV();
+         } catch (Throwable e1) {
+            store = null;
+         }
+      }
+
+      return store;
+   }
+
+   /**
+    * Returns an empty list when there is no store or key, when pja.n0(json) is true, when parsing
+    * fails or when Gson yields null; otherwise the stored list in saved order.
+    */
+   public final List<GameRecord> loadMatchHistory() {
+      MMKV store = this.openStore();
+      if (store != null) {
+         String json = store.decodeString("match_history_v1", (String)null);
+         if (json != null) {
+            if (pja.n0(json)) {
+               return ji2.o();
+            } else {
+               try {
+                  // The anonymous TypeToken subclass keeps the generic element type, so Gson
+                  // builds GameRecord objects rather than maps.
+                  Type type = (new TypeToken<List<? extends GameRecord>>() {}).getType();
+                  List history = (List)gson.fromJson(json, type);
+                  if (history == null) {
+                     history = ji2.o();
+                  }
+
+                  return history;
+               } catch (Throwable e) {
+                  return ji2.o();
+               }
+            }
+         }
+      }
+
+      return ji2.o();
+   }
+
+   // Puts the record first, drops older entries with the same id and keeps at most 30
+   public final List<GameRecord> addMatchRecord(final GameRecord record) {
+      // For example, with history [B, A, C] and a new A, others is [B, C] and the saved list is
+      // [A, B, C]; a new id on a full list of 30 pushes the last entry out.
+      List extra = ji2.e(record);
+      Collection others = new ArrayList();
+
+      for (Object element : this.loadMatchHistory()) {
+         if (!i36.c(((GameRecord)element).getId(), record.getId())) {
+            others.add(element);
+         }
+      }
+
+      List merged = ji2.t0(extra, others);
+      List next = ji2.B0(merged, 30);
+
+      try {
+         MMKV store = this.openStore();
+         // The value wrapped by nb9.b is discarded, so a skipped or failed write is not reported
+         // and next is returned either way.
+         nb9.b(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
+         return next;
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+         return next;
+      }
+   }
+
+   /**
+    * Keeps every record whose id differs from the given one and writes the rest back; an unknown
+    * id rewrites the list unchanged.
+    */
+   public final List<GameRecord> deleteHistoryRecord(final String id) {
+      ArrayList next = new ArrayList();
+
+      for (Object element : this.loadMatchHistory()) {
+         if (!i36.c(((GameRecord)element).getId(), id)) {
+            next.add(element);
+         }
+      }
+
+      try {
+         MMKV store = this.openStore();
+         nb9.b(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
+         return next;
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+         return next;
+      }
+   }
+
+   /**
+    * Returns the stored id set passed through ji2.M0, or f1a.e() when the store or key is missing.
+    */
+   public final Set<String> loadClearedEndgames() {
+      MMKV store = this.openStore();
+      if (store != null) {
+         Set<String> stored = store.decodeStringSet("cleared_endgames_v1");
+         if (stored != null) {
+            Set cleared = ji2.M0(stored);
+            if (cleared != null) {
+               return cleared;
+            }
+         }
+      }
+
+      return f1a.e();
+   }
+
+   /**
+    * Builds next from the loaded set and endgameId with f1a.k, then stores that whole set under
+    * the cleared key, and returns it even if the write fails.
+    */
+   public final Set<String> saveClearedEndgames(final String endgameId) {
+      Set next = f1a.k(this.loadClearedEndgames(), endgameId);
+
+      try {
+         MMKV store = this.openStore();
+         nb9.b(store != null ? Boolean.valueOf(store.encode("cleared_endgames_v1", next)) : null);
+         return next;
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+         return next;
+      }
+   }
+
+   public final Set<String> loadUnlockedEndgames() {
+      MMKV store = this.openStore();
+      if (store != null) {
+         Set<String> stored = store.decodeStringSet("unlocked_endgames_v1");
+         if (stored != null) {
+            Set unlocked = ji2.M0(stored);
+            if (unlocked != null) {
+               return unlocked;
+            }
+         }
+      }
+
+      return f1a.e();
+   }
+
+   /**
+    * Same load, extend and rewrite pattern as saveClearedEndgames, under the unlocked endgame key.
+    */
+   public final Set<String> saveUnlockedEndgames(final String endgameId) {
+      Set next = f1a.k(this.loadUnlockedEndgames(), endgameId);
+
+      try {
+         MMKV store = this.openStore();
+         nb9.b(store != null ? Boolean.valueOf(store.encode("unlocked_endgames_v1", next)) : null);
+         return next;
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+         return next;
+      }
+   }
+
+   public final SkinId loadActiveSkin() {
+      MMKV store = this.openStore();
+      // MMKV returns the ROSEWOOD key as the default when the entry was never written, and a
+      // stored key with no matching skin also resolves to ROSEWOOD in fromKey.
+      String key = store != null ? store.decodeString("active_skin_v1", SkinId.ROSEWOOD.getKey()) : null;
+      return SkinId.Companion.fromKey(key);
+   }
+
+   public final void saveActiveSkin(final SkinId skin) {
+      try {
+         MMKV store = this.openStore();
+         nb9.b(store != null ? Boolean.valueOf(store.encode("active_skin_v1", skin.getKey())) : null);
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+      }
+
+   }
+
+   // ROSEWOOD is always unlocked
+   public final Set<SkinId> loadUnlockedSkins() {
+      MMKV store = this.openStore();
+      Set<String> keys;
+      // Stored keys go through fromKey, so unknown keys turn into ROSEWOOD instead of being
+      // dropped, and ROSEWOOD is added first in any case.
+      if (store == null || (keys = store.decodeStringSet("unlocked_skins_v1")) == null) {
+         keys = f1a.e();
+      }
+
+      Set merged = f1a.b();
+      merged.add(SkinId.ROSEWOOD);
+      for (String key : keys) {
+         merged.add(SkinId.Companion.fromKey(key));
+      }
+      return f1a.a(merged);
+   }
+
+   public final Set<SkinId> saveUnlockedSkin(final SkinId skin) {
+      Set next = f1a.k(this.loadUnlockedSkins(), skin);
+
+      try {
+         MMKV store = this.openStore();
+         Boolean encoded;
+         if (store != null) {
+            Iterable unlocked = (Iterable)next;
+            // Skins are written as their key strings, not enum names, so stored sets stay readable
+            // as long as the keys keep their text.
+            Collection keys = new ArrayList(ji2.y(unlocked, 10));
+
+            for (Object item : unlocked) {
+               keys.add(((SkinId)item).getKey());
+            }
+
+            encoded = store.encode("unlocked_skins_v1", ji2.M0(keys));
+         } else {
+            encoded = null;
+         }
+
+         nb9.b(encoded);
+         return next;
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+         return next;
+      }
+   }
+
+   public final ChessPrefs loadChessPrefs() {
+      MMKV store = this.openStore();
+      if (store != null) {
+         String json = store.decodeString("chess_prefs_v1", (String)null);
+         if (json != null) {
+            try {
+               ChessPrefs prefs = (ChessPrefs)gson.fromJson(json, ChessPrefs.class);
+               // A missing key, unparsable text and a null parse all give a new ChessPrefs(false,
+               // false, false, false, 15, null), built afresh on each call.
+               if (prefs == null) {
+                  return new ChessPrefs(false, false, false, false, 15, null);
+               }
+
+               return prefs;
+            } catch (Throwable e) {
+               return new ChessPrefs(false, false, false, false, 15, null);
+            }
+         }
+      }
+
+      return new ChessPrefs(false, false, false, false, 15, null);
+   }
+
+   public final void savePrefs(final ChessPrefs value) {
+      try {
+         MMKV store = this.openStore();
+         nb9.b(store != null ? Boolean.valueOf(store.encode("chess_prefs_v1", gson.toJson(value))) : null);
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+      }
+
+   }
+
+   public final ChessStats loadChessStats() {
+      MMKV store = this.openStore();
+      if (store != null) {
+         String json = store.decodeString("chess_stats_v1", (String)null);
+         if (json != null) {
+            try {
+               ChessStats stats = (ChessStats)gson.fromJson(json, ChessStats.class);
+               // As with prefs, every missing or failed read gives a new zeroed ChessStats built
+               // with the same arguments.
+               if (stats == null) {
+                  return new ChessStats(0, 0, 0, 0, 0, 0, 63, null);
+               }
+
+               return stats;
+            } catch (Throwable e) {
+               return new ChessStats(0, 0, 0, 0, 0, 0, 63, null);
+            }
+         }
+      }
+
+      return new ChessStats(0, 0, 0, 0, 0, 0, 63, null);
+   }
+
+   public final void saveStats(final ChessStats value) {
+      try {
+         MMKV store = this.openStore();
+         nb9.b(store != null ? Boolean.valueOf(store.encode("chess_stats_v1", gson.toJson(value))) : null);
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+      }
+
+   }
+
+   public final ActiveGameSnapshot loadActiveGame() {
+      MMKV store = this.openStore();
+      if (store != null) {
+         String json = store.decodeString("active_game_v1", (String)null);
+         if (json != null) {
+            // Returns null when there is no store or saved game, when pja.n0(json) is true, or
+            // when parsing fails.
+            if (pja.n0(json)) {
+               return null;
+            } else {
+               try {
+                  return (ActiveGameSnapshot)gson.fromJson(json, ActiveGameSnapshot.class);
+               } catch (Throwable e) {
+                  return null;
+               }
+            }
+         }
+      }
+
+      return null;
+   }
+
+   // A null snapshot clears the saved game
+   public final void saveActiveGame(final ActiveGameSnapshot activeGameState) {
+      MMKV store = this.openStore();
+      // With no store, a request to clear the saved game is dropped as well.
+      if (store == null) {
+         return;
+      }
+      if (activeGameState == null) {
+         store.removeValueForKey("active_game_v1");
+         return;
+      }
+
+      Object result;
+      try {
+         result = nb9.b(store.encode("active_game_v1", gson.toJson(activeGameState)));
+      } catch (Throwable e) {
+         result = nb9.b(ob9.a(e));
+      }
+      nb9.a(result);
+   }
+
+   /**
+    * Reads the whole file through hs4.f with cc2.b; any failure, such as a missing file, gives the
+    * empty string instead of an error.
+    */
+   public final String readTextFile(final String path) {
+      String text;
+      try {
+         text = hs4.f(new File(path), cc2.b);
+      } catch (Throwable e) {
+         text = "";
+      }
+
+      return text;
+   }
+
+   public final List<ExportedFileItem> listExportedFiles(final Context context) {
+      // File.listFiles returns null on an I/O error, which here becomes an empty list.
+      File[] files = this.getRecordsDir(context).listFiles(ChessStorage::listExportedFiles$lambda$0);
+      if (files == null) {
+         return ji2.o();
+      }
+      // After sorting with ModifiedTimeComparator, each file becomes an ExportedFileItem with its
+      // name, absolute path, byte length and modification time.
+      Iterable sorted = di1.B0(files, new ModifiedTimeComparator());
+      ArrayList items = new ArrayList(ji2.y(sorted, 10));
+      for (Object element : sorted) {
+         File file = (File)element;
+         items.add(new ExportedFileItem(file.getName(), file.getAbsolutePath(), file.length(), file.lastModified()));
+      }
+      return items;
+   }
+
+   /**
+    * Deletes the file at path, ignoring any failure, and returns the refreshed listing so callers
+    * see the folder after the deletion.
+    */
+   public final List<ExportedFileItem> deleteExportedFile(final Context context, final String path) {
+      try {
+         nb9.b(new File(path).delete());
+      } catch (Throwable e) {
+         nb9.b(ob9.a(e));
+      }
+
+      return this.listExportedFiles(context);
+   }
+
+   public final File getRecordsDir(Context context) {
+      // Creates chess_records under the app's files dir on first use; the mkdirs result is not
+      // checked, and a missing folder lists as empty.
+      File dir = new File(context.getFilesDir(), "chess_records");
+      if (!dir.exists()) {
+         dir.mkdirs();
+      }
+
+      return dir;
+   }
+
+   /**
+    * Filter for listFiles: only regular files whose name passes pja.D with ".txt".
+    */
+   public static boolean listExportedFiles$lambda$0(File file) {
+      return file.isFile() && pja.D(file.getName(), ".txt", false, 2, (Object)null);
+   }
+}

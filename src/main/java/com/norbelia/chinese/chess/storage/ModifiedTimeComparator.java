@@ -1,0 +1,18 @@
+/*
+ * Compares File objects, passing the second file's modification time to wm2.d before the first's;
+ * anything that is not a File throws ClassCastException.
+ */
+package com.norbelia.chinese.chess.storage;
+
+import java.io.File;
+import java.util.Comparator;
+
+import unnamed.wm2;
+
+// Orders files by last modification time, newest first
+public final class ModifiedTimeComparator implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return wm2.d(((File) second).lastModified(), ((File) first).lastModified());
+    }
+}

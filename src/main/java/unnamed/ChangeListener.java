@@ -1,0 +1,8 @@
+/*
+ * A single-method callback that is handed a StateChange describing what changed.
+ */
+package unnamed;
+
+public interface ChangeListener {
+    void onChange(StateChange changed);
+}
