@@ -4,8 +4,8 @@
  */
 package com.norbelia.chinese.chess.model;
 
-import unnamed.dj4;
-import unnamed.ej4;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GameStatus {
    PLAYING,
@@ -13,9 +13,9 @@ public enum GameStatus {
    BLACK_WIN,
    DRAW;
 
-   private static final dj4 $ENTRIES = ej4.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static dj4 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

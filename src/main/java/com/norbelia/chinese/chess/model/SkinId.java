@@ -7,10 +7,10 @@ package com.norbelia.chinese.chess.model;
 
 import java.util.Iterator;
 
-import unnamed.dj4;
-import unnamed.ej4;
-import unnamed.i36;
-import unnamed.qu3;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum SkinId {
    ROSEWOOD("rosewood"),
@@ -19,7 +19,7 @@ public enum SkinId {
    OBSIDIAN("obsidian");
 
    private final String key;
-   private static final dj4 $ENTRIES = ej4.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    public static final SkinId.Companion Companion = new SkinId.Companion(null);
 
    private SkinId(final String key) {
@@ -30,7 +30,7 @@ public enum SkinId {
       return this.key;
    }
 
-   public static dj4 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 
@@ -46,7 +46,7 @@ public enum SkinId {
             SkinId entry = (SkinId) iterator.next();
             // Keys match only when i36.c accepts them, so changing a skin's key string makes
             // values stored under the old key fall back.
-            if (i36.c(entry.getKey(), key)) {
+            if (Intrinsics.areEqual(entry.getKey(), key)) {
                found = entry;
                break;
             }
@@ -59,7 +59,7 @@ public enum SkinId {
          return found;
       }
 
-      public Companion(qu3 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

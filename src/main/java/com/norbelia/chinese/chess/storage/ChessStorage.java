@@ -28,14 +28,15 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.cc2;
-import unnamed.di1;
-import unnamed.f1a;
-import unnamed.hs4;
-import unnamed.i36;
-import unnamed.ji2;
+import kotlin.text.Charsets;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import unnamed.nb9;
-import unnamed.ob9;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import unnamed.pja;
 
 public final class ChessStorage {
@@ -62,7 +63,7 @@ public final class ChessStorage {
    }
 
    /**
-    * Returns an empty list when there is no store or key, when pja.n0(json) is true, when parsing
+    * Returns an empty list when there is no store or key, when StringsKt.isBlank(json) is true, when parsing
     * fails or when Gson yields null; otherwise the stored list in saved order.
     */
    public final List<GameRecord> loadMatchHistory() {
@@ -70,8 +71,8 @@ public final class ChessStorage {
       if (store != null) {
          String json = store.decodeString("match_history_v1", (String)null);
          if (json != null) {
-            if (pja.n0(json)) {
-               return ji2.o();
+            if (StringsKt.isBlank(json)) {
+               return CollectionsKt.emptyList();
             } else {
                try {
                   // The anonymous TypeToken subclass keeps the generic element type, so Gson
@@ -79,35 +80,35 @@ public final class ChessStorage {
                   Type type = (new TypeToken<List<? extends GameRecord>>() {}).getType();
                   List history = (List)gson.fromJson(json, type);
                   if (history == null) {
-                     history = ji2.o();
+                     history = CollectionsKt.emptyList();
                   }
 
                   return history;
                } catch (Throwable e) {
-                  return ji2.o();
+                  return CollectionsKt.emptyList();
                }
             }
          }
       }
 
-      return ji2.o();
+      return CollectionsKt.emptyList();
    }
 
    // Puts the record first, drops older entries with the same id and keeps at most 30
    public final List<GameRecord> addMatchRecord(final GameRecord record) {
       // For example, with history [B, A, C] and a new A, others is [B, C] and the saved list is
       // [A, B, C]; a new id on a full list of 30 pushes the last entry out.
-      List extra = ji2.e(record);
+      List extra = CollectionsKt.listOf(record);
       Collection others = new ArrayList();
 
       for (Object element : this.loadMatchHistory()) {
-         if (!i36.c(((GameRecord)element).getId(), record.getId())) {
+         if (!Intrinsics.areEqual(((GameRecord)element).getId(), record.getId())) {
             others.add(element);
          }
       }
 
-      List merged = ji2.t0(extra, others);
-      List next = ji2.B0(merged, 30);
+      List merged = CollectionsKt.plus(extra, others);
+      List next = CollectionsKt.take(merged, 30);
 
       try {
          MMKV store = this.openStore();
@@ -116,7 +117,7 @@ public final class ChessStorage {
          nb9.b(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -129,7 +130,7 @@ public final class ChessStorage {
       ArrayList next = new ArrayList();
 
       for (Object element : this.loadMatchHistory()) {
-         if (!i36.c(((GameRecord)element).getId(), id)) {
+         if (!Intrinsics.areEqual(((GameRecord)element).getId(), id)) {
             next.add(element);
          }
       }
@@ -139,27 +140,27 @@ public final class ChessStorage {
          nb9.b(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
          return next;
       }
    }
 
    /**
-    * Returns the stored id set passed through ji2.M0, or f1a.e() when the store or key is missing.
+    * Returns the stored id set passed through ji2.M0, or SetsKt.emptySet() when the store or key is missing.
     */
    public final Set<String> loadClearedEndgames() {
       MMKV store = this.openStore();
       if (store != null) {
          Set<String> stored = store.decodeStringSet("cleared_endgames_v1");
          if (stored != null) {
-            Set cleared = ji2.M0(stored);
+            Set cleared = CollectionsKt.toSet(stored);
             if (cleared != null) {
                return cleared;
             }
          }
       }
 
-      return f1a.e();
+      return SetsKt.emptySet();
    }
 
    /**
@@ -167,14 +168,14 @@ public final class ChessStorage {
     * the cleared key, and returns it even if the write fails.
     */
    public final Set<String> saveClearedEndgames(final String endgameId) {
-      Set next = f1a.k(this.loadClearedEndgames(), endgameId);
+      Set next = SetsKt.plus(this.loadClearedEndgames(), endgameId);
 
       try {
          MMKV store = this.openStore();
          nb9.b(store != null ? Boolean.valueOf(store.encode("cleared_endgames_v1", next)) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -184,28 +185,28 @@ public final class ChessStorage {
       if (store != null) {
          Set<String> stored = store.decodeStringSet("unlocked_endgames_v1");
          if (stored != null) {
-            Set unlocked = ji2.M0(stored);
+            Set unlocked = CollectionsKt.toSet(stored);
             if (unlocked != null) {
                return unlocked;
             }
          }
       }
 
-      return f1a.e();
+      return SetsKt.emptySet();
    }
 
    /**
     * Same load, extend and rewrite pattern as saveClearedEndgames, under the unlocked endgame key.
     */
    public final Set<String> saveUnlockedEndgames(final String endgameId) {
-      Set next = f1a.k(this.loadUnlockedEndgames(), endgameId);
+      Set next = SetsKt.plus(this.loadUnlockedEndgames(), endgameId);
 
       try {
          MMKV store = this.openStore();
          nb9.b(store != null ? Boolean.valueOf(store.encode("unlocked_endgames_v1", next)) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -223,7 +224,7 @@ public final class ChessStorage {
          MMKV store = this.openStore();
          nb9.b(store != null ? Boolean.valueOf(store.encode("active_skin_v1", skin.getKey())) : null);
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
       }
 
    }
@@ -235,19 +236,19 @@ public final class ChessStorage {
       // Stored keys go through fromKey, so unknown keys turn into ROSEWOOD instead of being
       // dropped, and ROSEWOOD is added first in any case.
       if (store == null || (keys = store.decodeStringSet("unlocked_skins_v1")) == null) {
-         keys = f1a.e();
+         keys = SetsKt.emptySet();
       }
 
-      Set merged = f1a.b();
+      Set merged = SetsKt.createSetBuilder();
       merged.add(SkinId.ROSEWOOD);
       for (String key : keys) {
          merged.add(SkinId.Companion.fromKey(key));
       }
-      return f1a.a(merged);
+      return SetsKt.build(merged);
    }
 
    public final Set<SkinId> saveUnlockedSkin(final SkinId skin) {
-      Set next = f1a.k(this.loadUnlockedSkins(), skin);
+      Set next = SetsKt.plus(this.loadUnlockedSkins(), skin);
 
       try {
          MMKV store = this.openStore();
@@ -256,13 +257,13 @@ public final class ChessStorage {
             Iterable unlocked = (Iterable)next;
             // Skins are written as their key strings, not enum names, so stored sets stay readable
             // as long as the keys keep their text.
-            Collection keys = new ArrayList(ji2.y(unlocked, 10));
+            Collection keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(unlocked, 10));
 
             for (Object item : unlocked) {
                keys.add(((SkinId)item).getKey());
             }
 
-            encoded = store.encode("unlocked_skins_v1", ji2.M0(keys));
+            encoded = store.encode("unlocked_skins_v1", CollectionsKt.toSet(keys));
          } else {
             encoded = null;
          }
@@ -270,7 +271,7 @@ public final class ChessStorage {
          nb9.b(encoded);
          return next;
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -282,20 +283,20 @@ public final class ChessStorage {
          if (json != null) {
             try {
                ChessPrefs prefs = (ChessPrefs)gson.fromJson(json, ChessPrefs.class);
-               // A missing key, unparsable text and a null parse all give a new ChessPrefs(false,
-               // false, false, false, 15, null), built afresh on each call.
+               // A missing key, unparsable text and a null parse all give a new ChessPrefs() with
+               // its defaults, built afresh on each call.
                if (prefs == null) {
-                  return new ChessPrefs(false, false, false, false, 15, null);
+                  return new ChessPrefs();
                }
 
                return prefs;
             } catch (Throwable e) {
-               return new ChessPrefs(false, false, false, false, 15, null);
+               return new ChessPrefs();
             }
          }
       }
 
-      return new ChessPrefs(false, false, false, false, 15, null);
+      return new ChessPrefs();
    }
 
    public final void savePrefs(final ChessPrefs value) {
@@ -303,7 +304,7 @@ public final class ChessStorage {
          MMKV store = this.openStore();
          nb9.b(store != null ? Boolean.valueOf(store.encode("chess_prefs_v1", gson.toJson(value))) : null);
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
       }
 
    }
@@ -318,17 +319,17 @@ public final class ChessStorage {
                // As with prefs, every missing or failed read gives a new zeroed ChessStats built
                // with the same arguments.
                if (stats == null) {
-                  return new ChessStats(0, 0, 0, 0, 0, 0, 63, null);
+                  return new ChessStats();
                }
 
                return stats;
             } catch (Throwable e) {
-               return new ChessStats(0, 0, 0, 0, 0, 0, 63, null);
+               return new ChessStats();
             }
          }
       }
 
-      return new ChessStats(0, 0, 0, 0, 0, 0, 63, null);
+      return new ChessStats();
    }
 
    public final void saveStats(final ChessStats value) {
@@ -336,7 +337,7 @@ public final class ChessStorage {
          MMKV store = this.openStore();
          nb9.b(store != null ? Boolean.valueOf(store.encode("chess_stats_v1", gson.toJson(value))) : null);
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
       }
 
    }
@@ -346,9 +347,9 @@ public final class ChessStorage {
       if (store != null) {
          String json = store.decodeString("active_game_v1", (String)null);
          if (json != null) {
-            // Returns null when there is no store or saved game, when pja.n0(json) is true, or
+            // Returns null when there is no store or saved game, when StringsKt.isBlank(json) is true, or
             // when parsing fails.
-            if (pja.n0(json)) {
+            if (StringsKt.isBlank(json)) {
                return null;
             } else {
                try {
@@ -379,19 +380,19 @@ public final class ChessStorage {
       try {
          result = nb9.b(store.encode("active_game_v1", gson.toJson(activeGameState)));
       } catch (Throwable e) {
-         result = nb9.b(ob9.a(e));
+         result = nb9.b(ResultKt.createFailure(e));
       }
-      nb9.a(result);
+      ResultKt.throwOnFailure(result);
    }
 
    /**
-    * Reads the whole file through hs4.f with cc2.b; any failure, such as a missing file, gives the
+    * Reads the whole file through hs4.f with Charsets.UTF_8; any failure, such as a missing file, gives the
     * empty string instead of an error.
     */
    public final String readTextFile(final String path) {
       String text;
       try {
-         text = hs4.f(new File(path), cc2.b);
+         text = FilesKt.readText(new File(path), Charsets.UTF_8);
       } catch (Throwable e) {
          text = "";
       }
@@ -403,12 +404,12 @@ public final class ChessStorage {
       // File.listFiles returns null on an I/O error, which here becomes an empty list.
       File[] files = this.getRecordsDir(context).listFiles(ChessStorage::listExportedFiles$lambda$0);
       if (files == null) {
-         return ji2.o();
+         return CollectionsKt.emptyList();
       }
       // After sorting with ModifiedTimeComparator, each file becomes an ExportedFileItem with its
       // name, absolute path, byte length and modification time.
-      Iterable sorted = di1.B0(files, new ModifiedTimeComparator());
-      ArrayList items = new ArrayList(ji2.y(sorted, 10));
+      Iterable sorted = ArraysKt.sortedWith(files, new ModifiedTimeComparator());
+      ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
       for (Object element : sorted) {
          File file = (File)element;
          items.add(new ExportedFileItem(file.getName(), file.getAbsolutePath(), file.length(), file.lastModified()));
@@ -424,7 +425,7 @@ public final class ChessStorage {
       try {
          nb9.b(new File(path).delete());
       } catch (Throwable e) {
-         nb9.b(ob9.a(e));
+         nb9.b(ResultKt.createFailure(e));
       }
 
       return this.listExportedFiles(context);

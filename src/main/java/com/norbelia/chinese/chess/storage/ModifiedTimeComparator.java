@@ -7,12 +7,12 @@ package com.norbelia.chinese.chess.storage;
 import java.io.File;
 import java.util.Comparator;
 
-import unnamed.wm2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders files by last modification time, newest first
 public final class ModifiedTimeComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return wm2.d(((File) second).lastModified(), ((File) first).lastModified());
+        return Intrinsics.compare(((File) second).lastModified(), ((File) first).lastModified());
     }
 }
