@@ -16,13 +16,37 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.compose.ui.unit.IntSize;
 
 import com.norbelia.chinese.chess.model.ChessModelsKt;
 import com.norbelia.chinese.chess.model.ChessMove;
 import com.norbelia.chinese.chess.model.ChessSkinTheme;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Abstract and holding only static members, so every function below is called through the class
@@ -63,56 +87,56 @@ public abstract class ChessBoardRenderer {
             final ChessSkinTheme theme,
             BoardState state,
             boolean enabled,
-            dd7 modifier,
-            h75 onCellClick,
-            f93 parentComposer,
+            Modifier modifier,
+            Function2<Integer, Integer, Unit> onCellClick,
+            Composer parentComposer,
             final int changed,
             final int defaults) {
         // Opens a group keyed 601408119 on the parent composer. Every later call goes through this
         // composer, and composer.y() near the end closes the group.
-        f93 composer = parentComposer.q(601408119);
+        Composer composer = parentComposer.startRestartGroup(601408119);
         // dirty holds a bit pair per parameter: pieces 2/4, theme 16/32, state 128/256, enabled
         // 1024/2048, modifier 8192/16384, onCellClick 65536/131072. Bits the caller already set in
         // changed are kept; otherwise the composer is queried and the higher bit of the pair is
         // set when the query returns true.
         int dirty = changed;
         if ((changed & 6) == 0) {
-            dirty |= composer.k(pieces) ? 4 : 2;
+            dirty |= composer.changedInstance(pieces) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
             // Bit 64 of changed chooses composer.k instead of composer.U for theme. Bit 512 does
             // the same for state below.
-            dirty |= ((changed & 64) == 0 ? composer.U(theme) : composer.k(theme)) ? 32 : 16;
+            dirty |= ((changed & 64) == 0 ? composer.changed(theme) : composer.changedInstance(theme)) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
             // When state is defaulted (defaults bit 4), no query is made and the group gets 128.
-            dirty |= (defaults & 4) == 0 && ((changed & 512) == 0 ? composer.U(state) : composer.k(state)) ? 256 : 128;
+            dirty |= (defaults & 4) == 0 && ((changed & 512) == 0 ? composer.changed(state) : composer.changedInstance(state)) ? 256 : 128;
         }
         // A defaulted parameter gets both bits of its pair (3072, 24576, 196608), so no query is
         // made for it.
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.c(enabled) ? 2048 : 1024;
+            dirty |= composer.changed(enabled) ? 2048 : 1024;
         }
         if ((defaults & 16) != 0) {
             dirty |= 24576;
         } else if ((changed & 24576) == 0) {
-            dirty |= composer.U(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if ((defaults & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= composer.k(onCellClick) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onCellClick) ? 131072 : 65536;
         }
         // 74898 is 2+16+128+1024+8192+65536, the lower bit of every pair. The first argument is
         // false only when every parameter carries just that lower bit. composer.D then decides,
         // together with dirty & 1, whether the body runs or the else branch calls composer.B().
-        if (composer.D((74898 & dirty) != 74898, dirty & 1)) {
-            composer.p();
+        if (composer.shouldExecute((74898 & dirty) != 74898, dirty & 1)) {
+            composer.startDefaults();
             // Defaults are applied only when changed bit 1 is clear or composer.I() returns true.
             // Otherwise the caller's values stand.
-            if ((changed & 1) == 0 || composer.I()) {
+            if ((changed & 1) == 0 || composer.getDefaultsInvalid()) {
                 if ((defaults & 4) != 0) {
                     state = new BoardState(0, 0, null, null, null, 0, 0, false, false, false, 1023, null);
                     // -897 is ~896, which clears the state bits 128, 256 and 512, because the
@@ -122,79 +146,79 @@ public abstract class ChessBoardRenderer {
                 // Defaults: enabled true, modifier dd7.a_4, listener null. A null listener makes
                 // handleTap return before any layout work.
                 enabled = (defaults & 8) != 0 ? true : enabled;
-                modifier = (defaults & 16) != 0 ? dd7.a_4 : modifier;
+                modifier = (defaults & 16) != 0 ? Modifier.Companion : modifier;
                 onCellClick = (defaults & 32) != 0 ? null : onCellClick;
             } else {
-                composer.B();
+                composer.skipToGroupEnd();
                 if ((defaults & 4) != 0) {
                     dirty &= -897;
                 }
             }
-            composer.T();
+            composer.endDefaults();
             // The i93.m call is made only when i93.j() is true, and it is paired with the i93.l()
             // call after drawing.
-            if (i93.j()) {
-                i93.m(601408119, dirty, -1, "com.norbelia.chinese.chess.ui.components.ChessBoardCanvas (ChessBoardCanvas.kt:67)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(601408119, dirty, -1, "com.norbelia.chinese.chess.ui.components.ChessBoardCanvas (ChessBoardCanvas.kt:67)");
             }
-            f93.a composerCompanion = f93.a_4;
+            Composer.Companion composerCompanion = Composer.Companion;
             // If composer.f() returns the sentinel from composerCompanion.a(), a new value is
             // built and stored with composer.L. Later passes get the same object back, so
             // sizeState persists across passes.
-            Object cachedSize = composer.f();
-            if (cachedSize == composerCompanion.a()) {
+            Object cachedSize = composer.rememberedValue();
+            if (cachedSize == composerCompanion.getEmpty()) {
                 cachedSize = kba.i(uw5.b(uw5.b.a()), null, 2, null);
-                composer.L(cachedSize);
+                composer.updateRememberedValue(cachedSize);
             }
-            final qi7 sizeState = (qi7) cachedSize;
+            final MutableState sizeState = (MutableState) cachedSize;
             // kba.n wraps flipped, enabled and the listener in hga holders that handleTap reads at
             // event time. The third argument is the bit group of that parameter shifted down:
             // dirty >> 9 for enabled, dirty >> 15 for onCellClick.
-            final hga safeFlipped = kba.n(state.getFlipped(), composer, 0);
-            final hga safeEnabled = kba.n(enabled, composer, (dirty >> 9) & 14);
-            final hga safeOnCellClick = kba.n(onCellClick, composer, (dirty >> 15) & 14);
+            final State safeFlipped = SnapshotStateKt.rememberUpdatedState(state.getFlipped(), composer, 0);
+            final State safeEnabled = SnapshotStateKt.rememberUpdatedState(enabled, composer, (dirty >> 9) & 14);
+            final State safeOnCellClick = SnapshotStateKt.rememberUpdatedState(onCellClick, composer, (dirty >> 15) & 14);
             // 填满宽度、固定宽高比，并带阴影与圆角裁剪
-            dd7 baseModifier = rg2.a(t1a.b(xi1.b(h6a.h(modifier, 0.0F, 1, null), 0.9009009F, false, 2, null), j74.i(8.0F),
+            Modifier baseModifier = ClipKt.clip(t1a.b(xi1.b(h6a.h(modifier, 0.0F, 1, null), 0.9009009F, false, 2, null), j74.i(8.0F),
                     qe9.c(j74.i(14.0F)), false, 0L, 0L, 24, null), qe9.c(j74.i(14.0F)));
-            Object cachedSizeCallback = composer.f();
-            if (cachedSizeCallback == composerCompanion.a()) {
+            Object cachedSizeCallback = composer.rememberedValue();
+            if (cachedSizeCallback == composerCompanion.getEmpty()) {
                 // The callback only writes into sizeState. Because sizeState is the same object on
                 // every pass, the callback is built once and reused.
-                cachedSizeCallback = (t65) size -> updateSize(sizeState, (uw5) size);
-                composer.L(cachedSizeCallback);
+                cachedSizeCallback = (Function1) size -> updateSize(sizeState, (IntSize) size);
+                composer.updateRememberedValue(cachedSizeCallback);
             }
-            dd7 sizedModifier = e08.a(baseModifier, (t65) cachedSizeCallback);
-            omb unit = omb.a;
+            Modifier sizedModifier = OnRemeasuredModifierKt.onSizeChanged(baseModifier, (Function1) cachedSizeCallback);
+            Unit unit = Unit.INSTANCE;
             // The handler is rebuilt only when one of the three holders changes. A kept handler
             // still sees new values because it reads them through the holders.
-            boolean invalidHandler = composer.U(safeEnabled) | composer.U(safeOnCellClick) | composer.U(safeFlipped);
-            Object cachedHandler = composer.f();
-            if (invalidHandler || cachedHandler == composerCompanion.a()) {
+            boolean invalidHandler = composer.changed(safeEnabled) | composer.changed(safeOnCellClick) | composer.changed(safeFlipped);
+            Object cachedHandler = composer.rememberedValue();
+            if (invalidHandler || cachedHandler == composerCompanion.getEmpty()) {
                 cachedHandler = new PointerInputEventHandler() {
                     // Ignores taps while disabled, without a listener, or before a positive size
                     // is stored. It then maps the touch point to the nearest grid index and
                     // reports it in board coordinates.
-                    public static omb handleTap(hga enabledState, hga listenerState, qi7 sizeState, hga flippedState, ux7 change) {
+                    public static Unit handleTap(State enabledState, State listenerState, MutableState sizeState, State flippedState, Offset change) {
                         if (!ChessBoardRenderer.isEnabled(enabledState) || ChessBoardRenderer.getMoveListener(listenerState) == null) {
-                            return omb.a;
+                            return Unit.INSTANCE;
                         }
                         // The stored size packs width in the upper 32 bits and height in the lower
                         // 32 bits as ints, which is the same long that getSizePacked returns.
                         float boardWidth = (int) (ChessBoardRenderer.getBoardSize(sizeState) >> 32);
                         float boardHeight = (int) (ChessBoardRenderer.getBoardSize(sizeState) & 4294967295L);
                         if (boardWidth <= 0.0f || boardHeight <= 0.0f) {
-                            return omb.a;
+                            return Unit.INSTANCE;
                         }
                         BoardLayout layout = ChessBoardRenderer.layoutFor(boardWidth, boardHeight);
                         // change.t() packs two float bit patterns, x in the upper half and y in
                         // the lower half.
-                        float px = Float.intBitsToFloat((int) (change.t() >> 32));
-                        float py = Float.intBitsToFloat((int) (change.t() & 4294967295L));
+                        float px = Float.intBitsToFloat((int) (change.getPackedValue() >> 32));
+                        float py = Float.intBitsToFloat((int) (change.getPackedValue() & 4294967295L));
                         // Grid lines sit at origin + index * cellSize, so the quotient counts
                         // cells from the top-left intersection. For example, with
                         // computeBoardLayout(900, 999), originX is 79.2 and cellSize is 92.7, so
                         // px 264.6 gives 2.0, which r17.d turns into the column.
-                        int col = r17.d((px - layout.getOriginX()) / layout.getCellSize());
-                        int row = r17.d((py - layout.getOriginY()) / layout.getCellSize());
+                        int col = MathKt.roundToInt((px - layout.getOriginX()) / layout.getCellSize());
+                        int row = MathKt.roundToInt((py - layout.getOriginY()) / layout.getCellSize());
                         // Results outside 10 rows by 9 columns are dropped without calling the
                         // listener, for example a tap on the outer frame.
                         if (row >= 0 && row < 10 && col >= 0 && col < 9) {
@@ -208,62 +232,62 @@ public abstract class ChessBoardRenderer {
                             }
                             // The listener is read from its holder again, and null is checked
                             // again, before it is invoked.
-                            h75 moveListener = ChessBoardRenderer.getMoveListener(listenerState);
+                            Function2 moveListener = ChessBoardRenderer.getMoveListener(listenerState);
                             if (moveListener != null) {
                                 moveListener.invoke(row, col);
                             }
                         }
-                        return omb.a;
+                        return Unit.INSTANCE;
                     }
 
                     @Override
-                    public final Object invoke(gp8 scope, fi3 continuation) {
+                    public final Object invoke(PointerInputScope scope, Continuation continuation) {
                         // Each tap event that isa.k delivers goes to handleTap with the holders
                         // captured here.
                         return isa.k(scope, null, null, null,
-                                change -> handleTap(safeEnabled, safeOnCellClick, sizeState, safeFlipped, (ux7) change),
+                                change -> handleTap(safeEnabled, safeOnCellClick, sizeState, safeFlipped, (Offset) change),
                                 continuation, 7, null);
                     }
                 };
-                composer.L(cachedHandler);
+                composer.updateRememberedValue(cachedHandler);
             }
-            dd7 pointerModifier = zna.c(sizedModifier, unit, (PointerInputEventHandler) cachedHandler);
+            Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(sizedModifier, unit, (PointerInputEventHandler) cachedHandler);
             // The draw lambda is rebuilt when pieces queries as different, when the theme bits
             // show 32 (or bit 64 is set and composer.k(theme) is true), or when the state group
             // shows 256 or queries true. Otherwise the cached lambda keeps drawing its captured
             // values.
-            boolean invalidDraw = composer.k(pieces) | ((dirty & 112) == 32 || (dirty & 64) != 0 && composer.k(theme))
-                    | ((dirty & 896 ^ 384) > 256 && composer.k(state) || (dirty & 384) == 256);
-            Object cachedDraw = composer.f();
-            if (invalidDraw || cachedDraw == composerCompanion.a()) {
+            boolean invalidDraw = composer.changedInstance(pieces) | ((dirty & 112) == 32 || (dirty & 64) != 0 && composer.changedInstance(theme))
+                    | ((dirty & 896 ^ 384) > 256 && composer.changedInstance(state) || (dirty & 384) == 256);
+            Object cachedDraw = composer.rememberedValue();
+            if (invalidDraw || cachedDraw == composerCompanion.getEmpty()) {
                 // A fresh local is needed because state is reassigned above, and a Java lambda may
                 // only capture effectively final variables.
                 BoardState boardState = state;
-                cachedDraw = (t65) scope -> drawBoardScope(pieces, theme, boardState, (m94) scope);
-                composer.L(cachedDraw);
+                cachedDraw = (Function1) scope -> drawBoardScope(pieces, theme, boardState, (DrawScope) scope);
+                composer.updateRememberedValue(cachedDraw);
             }
-            t82.b(pointerModifier, (t65) cachedDraw, composer, 0);
-            if (i93.j()) {
-                i93.l();
+            CanvasKt.Canvas(pointerModifier, (Function1) cachedDraw, composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         // The same capture rule applies: the restart lambda needs final copies of the possibly
         // defaulted values.
         BoardState state2 = state;
-        dd7 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         boolean enabled2 = enabled;
-        h75 onCellClick2 = onCellClick;
+        Function2 onCellClick2 = onCellClick;
         // When composer.y() returns a scope, the lambda registered on it calls this method again
         // with the same arguments, changed | 1 passed through m59.a, and the original defaults
         // mask.
-        go9 endRestartGroup = composer.y();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.a((nextComposer, ignored) -> {
-                chessBoardCanvasImpl(pieces, theme, state2, enabled2, modifier2, onCellClick2, (f93) nextComposer,
-                        m59.a(changed | 1), defaults);
-                return omb.a;
+            endRestartGroup.updateScope((nextComposer, ignored) -> {
+                chessBoardCanvasImpl(pieces, theme, state2, enabled2, modifier2, onCellClick2, (Composer) nextComposer,
+                        RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                return Unit.INSTANCE;
             });
         }
     }
@@ -272,62 +296,62 @@ public abstract class ChessBoardRenderer {
      * Returns the long from uw5.h() that updateSize stored. handleTap splits it into width and
      * height.
      */
-    private static final long getSizePacked(qi7 sizeState) {
-        return ((uw5) sizeState.getValue()).h();
+    private static final long getSizePacked(MutableState sizeState) {
+        return ((IntSize) sizeState.getValue()).getPackedValue();
     }
 
-    private static final void setSizePacked(qi7 sizeState, long packed) {
+    private static final void setSizePacked(MutableState sizeState, long packed) {
         sizeState.setValue(uw5.b(packed));
     }
 
-    private static final boolean readFlipped(hga flipped) {
+    private static final boolean readFlipped(State flipped) {
         return (Boolean) flipped.getValue();
     }
 
-    private static final boolean readEnabled(hga enabled) {
+    private static final boolean readEnabled(State enabled) {
         return (Boolean) enabled.getValue();
     }
 
-    private static final h75 readMoveListener(hga moveListener) {
-        return (h75) moveListener.getValue();
+    private static final Function2 readMoveListener(State moveListener) {
+        return (Function2) moveListener.getValue();
     }
 
     /**
      * Stores the new size each time the size callback fires. This keeps tap mapping consistent
      * with the latest layout.
      */
-    private static final omb updateSize(qi7 sizeState, uw5 size) {
-        setSizePacked(sizeState, size.h());
-        return omb.a;
+    private static final Unit updateSize(MutableState sizeState, IntSize size) {
+        setSizePacked(sizeState, size.getPackedValue());
+        return Unit.INSTANCE;
     }
 
     /**
      * Unlike the int halves read in handleTap, the two halves of scope.e() are float bit patterns,
      * so they are decoded with Float.intBitsToFloat before being passed as width and height.
      */
-    private static final omb drawBoardScope(int[] pieces, ChessSkinTheme theme2, BoardState boardState, m94 scope) {
-        drawBoard(oz0.d(scope.q1().h()), 0.0f, 0.0f, Float.intBitsToFloat((int) (scope.e() >> 32)),
-                Float.intBitsToFloat((int) (scope.e() & 4294967295L)), pieces, theme2, boardState);
-        return omb.a;
+    private static final Unit drawBoardScope(int[] pieces, ChessSkinTheme theme2, BoardState boardState, DrawScope scope) {
+        drawBoard(AndroidCanvas_androidKt.getNativeCanvas(scope.getDrawContext().getCanvas()), 0.0f, 0.0f, Float.intBitsToFloat((int) (m94.e(scope) >> 32)),
+                Float.intBitsToFloat((int) (m94.e(scope) & 4294967295L)), pieces, theme2, boardState);
+        return Unit.INSTANCE;
     }
 
     /**
      * These public wrappers give the anonymous handler access to the private readers, with no
      * extra logic.
      */
-    public static final long getBoardSize(qi7 sizeState) {
+    public static final long getBoardSize(MutableState sizeState) {
         return getSizePacked(sizeState);
     }
 
-    public static final boolean isFlipped(hga flipped) {
+    public static final boolean isFlipped(State flipped) {
         return readFlipped(flipped);
     }
 
-    public static final boolean isEnabled(hga enabled) {
+    public static final boolean isEnabled(State enabled) {
         return readEnabled(enabled);
     }
 
-    public static final h75 getMoveListener(hga moveListener) {
+    public static final Function2 getMoveListener(State moveListener) {
         return readMoveListener(moveListener);
     }
 
@@ -346,9 +370,9 @@ public abstract class ChessBoardRenderer {
         // Channel example: red 200 in c0 and 100 in c1 at ratio 0.14 gives 200 * 0.86 + 100 * 0.14
         // = 186. Each channel is clamped by i39.n to 0..255.
         float inverse = 1.0f - ratio;
-        int r = i39.n((int) (((c0 >>> 16) & 255) * inverse + ((c1 >>> 16) & 255) * ratio), 0, 255);
-        int g = i39.n((int) (((c0 >>> 8) & 255) * inverse + ((c1 >>> 8) & 255) * ratio), 0, 255);
-        int b = i39.n((int) ((c0 & 255) * inverse + (c1 & 255) * ratio), 0, 255);
+        int r = RangesKt.coerceIn((int) (((c0 >>> 16) & 255) * inverse + ((c1 >>> 16) & 255) * ratio), 0, 255);
+        int g = RangesKt.coerceIn((int) (((c0 >>> 8) & 255) * inverse + ((c1 >>> 8) & 255) * ratio), 0, 255);
+        int b = RangesKt.coerceIn((int) ((c0 & 255) * inverse + (c1 & 255) * ratio), 0, 255);
         // Alpha comes from c0 only. The caller in drawBoard also ORs 0xFF000000 onto the result.
         return (((c0 >>> 24) & 255) << 24) | (r << 16) | (g << 8) | b;
     }

@@ -26,6 +26,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.norbelia.chinese.chess.R;
 import com.norbelia.chinese.chess.model.ChessMove;
 import com.norbelia.chinese.chess.model.ChessSkinTheme;
 import com.norbelia.chinese.chess.storage.ChessStorage;
@@ -37,6 +38,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * 棋谱导出器
@@ -65,15 +72,15 @@ public final class GameRecordExporter {
         builder.append("==========================\n");
         // The record timestamp uses the device locale, unlike the file names, which use Locale.US.
         String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date());
-        builder.append(context.getString(AppStrings.APP_TITLE) + " · " + title).append('\n');
+        builder.append(context.getString(R.string.APP_TITLE) + " · " + title).append('\n');
         // The count passed to the summary is the number of entries in moves, not the number of
         // numbered lines.
-        builder.append(context.getString(AppStrings.SUMMARY_FORMAT, summary, moves.size())).append('\n');
+        builder.append(context.getString(R.string.SUMMARY_FORMAT, summary, moves.size())).append('\n');
         builder.append("Time: " + timestamp).append('\n');
         builder.append("StartFEN: " + startFen).append('\n');
         builder.append("FinalFEN: " + finalFen).append("\n--------------------------\n");
         if (moves.isEmpty()) {
-            builder.append(context.getString(AppStrings.NO_MOVES)).append('\n');
+            builder.append(context.getString(R.string.NO_MOVES)).append('\n');
         } else {
             // Moves are paired, red then black, on each numbered line. Example: [a, b, c] gives
             // "1. a   b" and "2. c".
@@ -119,7 +126,7 @@ public final class GameRecordExporter {
             Result.wrap(unit);
         } catch (Throwable error) {
             Result.Companion companion = Result.INSTANCE;
-            Result.wrap(Failure.of(error));
+            Result.wrap(ResultKt.createFailure(error));
         }
     }
 
@@ -185,7 +192,7 @@ public final class GameRecordExporter {
         fenPaint.setTextAlign(Paint.Align.CENTER);
         // A FEN longer than 64 characters goes through StringUtils.prefix(fen, 64); a shorter one
         // is drawn whole.
-        String shortFen = fen.length() > 64 ? StringUtils.prefix(fen, 64) : fen;
+        String shortFen = fen.length() > 64 ? StringsKt.take(fen, 64) : fen;
         // The FEN line sits at y 1331.6, with the footer below it at 1385.6.
         canvas.drawText("FEN: " + shortFen, width / 2f, height - 108.4f, fenPaint);
 
@@ -194,8 +201,8 @@ public final class GameRecordExporter {
         footerPaint.setTextSize(28f);
         footerPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
         footerPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(context.getString(AppStrings.APP_TITLE) + " · "
-                + context.getString(AppStrings.SUBTITLE), width / 2f, height - 54.4f, footerPaint);
+        canvas.drawText(context.getString(R.string.APP_TITLE) + " · "
+                + context.getString(R.string.SUBTITLE), width / 2f, height - 54.4f, footerPaint);
 
         byte[] bytes;
         {
@@ -244,7 +251,7 @@ public final class GameRecordExporter {
                 Result.wrap(Unit.INSTANCE);
             } catch (Throwable error) {
                 Result.Companion companion = Result.INSTANCE;
-                Result.wrap(Failure.of(error));
+                Result.wrap(ResultKt.createFailure(error));
             }
         }
 
@@ -260,13 +267,13 @@ public final class GameRecordExporter {
             File file = new File(dir, fileName);
             try {
                 Result.Companion companion = Result.INSTANCE;
-                FileUtils.writeBytes(file, bytes);
+                FilesKt.writeBytes(file, bytes);
                 // Success here is judged only by the file existing with a length above zero.
                 success = file.exists() && file.length() > 0;
                 Result.wrap(Unit.INSTANCE);
             } catch (Throwable error) {
                 Result.Companion companion = Result.INSTANCE;
-                Result.wrap(Failure.of(error));
+                Result.wrap(ResultKt.createFailure(error));
             }
         }
 
@@ -291,18 +298,18 @@ public final class GameRecordExporter {
         String fileName = "demo_board_"
                 + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".txt";
         // ExportCharsets.TEXT fixes the encoding of the bytes written to both destinations.
-        byte[] bytes = text.getBytes(ExportCharsets.TEXT);
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
 
         // The primary copy goes to the records directory, and any failure to write it is
         // swallowed.
         File file = new File(ChessStorage.INSTANCE.getRecordsDir(context), fileName);
         try {
             Result.Companion companion = Result.INSTANCE;
-            FileUtils.writeBytes(file, bytes);
+            FilesKt.writeBytes(file, bytes);
             Result.wrap(Unit.INSTANCE);
         } catch (Throwable error) {
             Result.Companion companion = Result.INSTANCE;
-            Result.wrap(Failure.of(error));
+            Result.wrap(ResultKt.createFailure(error));
         }
 
         // The Downloads copy is best effort; its outcome does not affect the returned result.
@@ -328,7 +335,7 @@ public final class GameRecordExporter {
                 Result.wrap(Unit.INSTANCE);
             } catch (Throwable error) {
                 Result.Companion companion = Result.INSTANCE;
-                Result.wrap(Failure.of(error));
+                Result.wrap(ResultKt.createFailure(error));
             }
         }
 

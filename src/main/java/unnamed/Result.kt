@@ -1,0 +1,15 @@
+/*
+ * kotlin.Result as GameRecordExporter calls it: Java cannot call its mangled constructor, so wrap
+ * keeps a value, or the failure made by ResultKt.createFailure, as it is (as nb9.b does).
+ */
+package unnamed
+
+class Result private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE: Companion = this
+
+        @JvmStatic
+        fun wrap(value: Any?): Any? = nb9.b(value)
+    }
+}
