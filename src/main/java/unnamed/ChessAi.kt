@@ -50,7 +50,7 @@ object ChessAi {
         val buf = IntArray(160)
         for (i in 0 until ChessRules.genMoves(b, side, buf, false)) if (ChessRules.isLegal(b, buf[i], side)) legal[n++] = buf[i]
         if (n == 0) return AiAnalysisResult(null, -side * MATE, emptyList(), emptyList(), 0)
-        if (level.useBook) bookMove(b, side, legal, n)?.let { return result(b, intArrayOf(it), 1, evaluate(b), 0) }
+        if (level.useBook) bookMove(b, side, legal, n)?.let { return result(b, intArrayOf(it), evaluate(b), 0) }
         val rnd = level.randomness.coerceAtLeast(0)
         val s = Search(System.nanoTime() + 250_000_000L * level.depth.coerceIn(1, 8), 150_000 * level.depth, level.quiescence)
         var scores = IntArray(n)
@@ -91,15 +91,15 @@ object ChessAi {
         val best = scores.max()
         val pick = (0 until n).filter { scores[it] >= best - rnd }.maxBy { scores[it] + if (rnd > 0) Random.nextInt(rnd + 1) else 0 }
         val pv = pvs[pick] ?: intArrayOf(legal[pick])
-        return result(board, pv, pv.size, side * scores[pick], s.nodes)
+        return result(board, pv, side * scores[pick], s.nodes)
     }
 
-    private fun result(board: IntArray, pv: IntArray, len: Int, scoreCp: Int, nodes: Int): AiAnalysisResult {
+    private fun result(board: IntArray, pv: IntArray, scoreCp: Int, nodes: Int): AiAnalysisResult {
         var b = board
         val zh = ArrayList<String>()
         val en = ArrayList<String>()
-        for (i in 0 until len) {
-            val m = ChessRules.toMove(b, pv[i])
+        for (move in pv) {
+            val m = ChessRules.toMove(b, move)
             zh.add(ChessNotation.chinese(b, m))
             en.add(ChessNotation.english(b, m))
             b = ChessRules.applyMove(b, m)
