@@ -22,11 +22,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every field is final and no setter exists, so a change always means building a new instance. The
  * arrays and collections inside are held by reference, though, so their contents are not frozen.
  */
 public final class ChessUiState {
+    public static final int $stable = 8;
     public static final int BOARD_SIZE = 8;
 
     /**
@@ -292,7 +299,7 @@ public final class ChessUiState {
     }
 
     // Each set bit in mask0/mask1 replaces the matching argument with its default value.
-    public ChessUiState(int[] board, int turn, GameMode gameMode, int difficultyId, String activeEndgameId, String startFen, int selectedRow, int selectedCol, List legalTargets, List moveHistory, List notationsZh, List notationsEn, List recentBoardFens, int noCapturePlies, ChessMove hintMove, String hintNotation, int checkKingRow, int checkKingCol, int evalScoreCp, GameStatus status, boolean isAiThinking, boolean boardFlipped, SkinId activeSkinId, Set unlockedSkins, Set clearedEndgames, Set unlockedEndgames, ChessStats stats, ChessPrefs prefs, List historyRecords, List exportedFiles, GameRecord replayRecord, List replayMoves, int replayStep, int[] replayBoard, ChessMove replayLastMove, int[] editorBoard, int editorTurn, int editorSelectedBrush, AiAnalysisResult editorAnalysis, boolean isAnalyzingEditor, boolean isVip, boolean isPermanentVip, Integer trialRemaining, int boardVersion, int mask0, int mask1, ConstructorMarker marker) {
+    public ChessUiState(int[] board, int turn, GameMode gameMode, int difficultyId, String activeEndgameId, String startFen, int selectedRow, int selectedCol, List legalTargets, List moveHistory, List notationsZh, List notationsEn, List recentBoardFens, int noCapturePlies, ChessMove hintMove, String hintNotation, int checkKingRow, int checkKingCol, int evalScoreCp, GameStatus status, boolean isAiThinking, boolean boardFlipped, SkinId activeSkinId, Set unlockedSkins, Set clearedEndgames, Set unlockedEndgames, ChessStats stats, ChessPrefs prefs, List historyRecords, List exportedFiles, GameRecord replayRecord, List replayMoves, int replayStep, int[] replayBoard, ChessMove replayLastMove, int[] editorBoard, int editorTurn, int editorSelectedBrush, AiAnalysisResult editorAnalysis, boolean isAnalyzingEditor, boolean isVip, boolean isPermanentVip, Integer trialRemaining, int boardVersion, int mask0, int mask1, DefaultConstructorMarker marker) {
         // Bits 0x1 through 0x80000000 of mask0 cover the first 32 parameters in order, from board
         // to replayMoves. Bits 0x1 through 0x800 of mask1 cover the last 12, from replayStep to
         // boardVersion. The top mask0 bit is the int sign bit, which the != 0 test still handles.
@@ -304,26 +311,26 @@ public final class ChessUiState {
                 (mask0 & 0x10) != 0 ? null : activeEndgameId,
                 (mask0 & 0x20) != 0 ? "rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w" : startFen,
                 (mask0 & 0x40) != 0 ? -1 : selectedRow, (mask0 & 0x80) != 0 ? -1 : selectedCol,
-                (mask0 & 0x100) != 0 ? ListUtil.emptyList() : legalTargets,
-                (mask0 & 0x200) != 0 ? ListUtil.emptyList() : moveHistory,
-                (mask0 & 0x400) != 0 ? ListUtil.emptyList() : notationsZh,
-                (mask0 & 0x800) != 0 ? ListUtil.emptyList() : notationsEn,
-                (mask0 & 0x1000) != 0 ? ListUtil.emptyList() : recentBoardFens,
+                (mask0 & 0x100) != 0 ? CollectionsKt.emptyList() : legalTargets,
+                (mask0 & 0x200) != 0 ? CollectionsKt.emptyList() : moveHistory,
+                (mask0 & 0x400) != 0 ? CollectionsKt.emptyList() : notationsZh,
+                (mask0 & 0x800) != 0 ? CollectionsKt.emptyList() : notationsEn,
+                (mask0 & 0x1000) != 0 ? CollectionsKt.emptyList() : recentBoardFens,
                 (mask0 & 0x2000) != 0 ? 0 : noCapturePlies, (mask0 & 0x4000) != 0 ? null : hintMove,
                 (mask0 & 0x8000) != 0 ? null : hintNotation,
                 (mask0 & 0x10000) != 0 ? -1 : checkKingRow, (mask0 & 0x20000) != 0 ? -1 : checkKingCol,
                 (mask0 & 0x40000) != 0 ? 0 : evalScoreCp,
                 (mask0 & 0x80000) != 0 ? GameStatus.PLAYING : status, (mask0 & 0x100000) != 0 ? false : isAiThinking,
                 (mask0 & 0x200000) != 0 ? false : boardFlipped, (mask0 & 0x400000) != 0 ? SkinId.ROSEWOOD : activeSkinId,
-                (mask0 & 0x800000) != 0 ? SetUtil.setOf(SkinId.ROSEWOOD) : unlockedSkins,
-                (mask0 & 0x1000000) != 0 ? SetUtil.emptySet() : clearedEndgames,
-                (mask0 & 0x2000000) != 0 ? SetUtil.emptySet() : unlockedEndgames,
-                (mask0 & 0x4000000) != 0 ? new ChessStats(0, 0, 0, 0, 0, 0, 63, null) : stats,
-                (mask0 & 0x8000000) != 0 ? new ChessPrefs(false, false, false, false, 15, null) : prefs,
-                (mask0 & 0x10000000) != 0 ? ListUtil.emptyList() : historyRecords,
-                (mask0 & 0x20000000) != 0 ? ListUtil.emptyList() : exportedFiles,
+                (mask0 & 0x800000) != 0 ? SetsKt.setOf(SkinId.ROSEWOOD) : unlockedSkins,
+                (mask0 & 0x1000000) != 0 ? SetsKt.emptySet() : clearedEndgames,
+                (mask0 & 0x2000000) != 0 ? SetsKt.emptySet() : unlockedEndgames,
+                (mask0 & 0x4000000) != 0 ? new ChessStats() : stats,
+                (mask0 & 0x8000000) != 0 ? new ChessPrefs() : prefs,
+                (mask0 & 0x10000000) != 0 ? CollectionsKt.emptyList() : historyRecords,
+                (mask0 & 0x20000000) != 0 ? CollectionsKt.emptyList() : exportedFiles,
                 (mask0 & 0x40000000) != 0 ? null : replayRecord,
-                (mask0 & 0x80000000) != 0 ? ListUtil.emptyList() : replayMoves,
+                (mask0 & 0x80000000) != 0 ? CollectionsKt.emptyList() : replayMoves,
                 (mask1 & 1) != 0 ? 0 : replayStep,
                 (mask1 & 2) != 0 ? FenPosition.Companion.fromFen("rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w").getBoard() : replayBoard,
                 (mask1 & 4) != 0 ? null : replayLastMove,
@@ -547,11 +554,9 @@ public final class ChessUiState {
                 return false;
             case CUSTOM:
                 return false;
-            // Reached only for a GameMode constant not listed above. Control goes to
-            // ExhaustiveWhen.fail, and false is returned only if that call returns.
+            // Reached only for a GameMode constant not listed above.
             default:
-                ExhaustiveWhen.fail();
-                return false;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -560,7 +565,7 @@ public final class ChessUiState {
      * but a non-ChessMove element in the raw list would throw ClassCastException.
      */
     public final ChessMove getFirstMove() {
-        return (ChessMove) ListUtil.firstOrNull(this.moveHistory);
+        return (ChessMove) CollectionsKt.firstOrNull(this.moveHistory);
     }
 
     /**
@@ -699,7 +704,7 @@ public final class ChessUiState {
         // One chained test returns false at the first differing field. Primitives and gameMode,
         // status and activeSkinId are compared with !=, and everything else, the three arrays
         // included, goes through EqualityUtil.areEqual.
-        if (!EqualityUtil.areEqual(this.board, chessUiState.board) || this.turn != chessUiState.turn || this.gameMode != chessUiState.gameMode || this.difficultyId != chessUiState.difficultyId || !EqualityUtil.areEqual(this.activeEndgameId, chessUiState.activeEndgameId) || !EqualityUtil.areEqual(this.startFen, chessUiState.startFen) || this.selectedRow != chessUiState.selectedRow || this.selectedCol != chessUiState.selectedCol || !EqualityUtil.areEqual(this.legalTargets, chessUiState.legalTargets) || !EqualityUtil.areEqual(this.moveHistory, chessUiState.moveHistory) || !EqualityUtil.areEqual(this.notationsZh, chessUiState.notationsZh) || !EqualityUtil.areEqual(this.notationsEn, chessUiState.notationsEn) || !EqualityUtil.areEqual(this.recentBoardFens, chessUiState.recentBoardFens) || this.noCapturePlies != chessUiState.noCapturePlies || !EqualityUtil.areEqual(this.hintMove, chessUiState.hintMove) || !EqualityUtil.areEqual(this.hintNotation, chessUiState.hintNotation) || this.checkKingRow != chessUiState.checkKingRow || this.checkKingCol != chessUiState.checkKingCol || this.evalScoreCp != chessUiState.evalScoreCp || this.status != chessUiState.status || this.isAiThinking != chessUiState.isAiThinking || this.boardFlipped != chessUiState.boardFlipped || this.activeSkinId != chessUiState.activeSkinId || !EqualityUtil.areEqual(this.unlockedSkins, chessUiState.unlockedSkins) || !EqualityUtil.areEqual(this.clearedEndgames, chessUiState.clearedEndgames) || !EqualityUtil.areEqual(this.unlockedEndgames, chessUiState.unlockedEndgames) || !EqualityUtil.areEqual(this.stats, chessUiState.stats) || !EqualityUtil.areEqual(this.prefs, chessUiState.prefs) || !EqualityUtil.areEqual(this.historyRecords, chessUiState.historyRecords) || !EqualityUtil.areEqual(this.exportedFiles, chessUiState.exportedFiles) || !EqualityUtil.areEqual(this.replayRecord, chessUiState.replayRecord) || !EqualityUtil.areEqual(this.replayMoves, chessUiState.replayMoves) || this.replayStep != chessUiState.replayStep || !EqualityUtil.areEqual(this.replayBoard, chessUiState.replayBoard) || !EqualityUtil.areEqual(this.replayLastMove, chessUiState.replayLastMove) || !EqualityUtil.areEqual(this.editorBoard, chessUiState.editorBoard) || this.editorTurn != chessUiState.editorTurn || this.editorSelectedBrush != chessUiState.editorSelectedBrush || !EqualityUtil.areEqual(this.editorAnalysis, chessUiState.editorAnalysis) || this.isAnalyzingEditor != chessUiState.isAnalyzingEditor || this.isVip != chessUiState.isVip || this.isPermanentVip != chessUiState.isPermanentVip || !EqualityUtil.areEqual(this.trialRemaining, chessUiState.trialRemaining) || this.boardVersion != chessUiState.boardVersion) {
+        if (!Intrinsics.areEqual(this.board, chessUiState.board) || this.turn != chessUiState.turn || this.gameMode != chessUiState.gameMode || this.difficultyId != chessUiState.difficultyId || !Intrinsics.areEqual(this.activeEndgameId, chessUiState.activeEndgameId) || !Intrinsics.areEqual(this.startFen, chessUiState.startFen) || this.selectedRow != chessUiState.selectedRow || this.selectedCol != chessUiState.selectedCol || !Intrinsics.areEqual(this.legalTargets, chessUiState.legalTargets) || !Intrinsics.areEqual(this.moveHistory, chessUiState.moveHistory) || !Intrinsics.areEqual(this.notationsZh, chessUiState.notationsZh) || !Intrinsics.areEqual(this.notationsEn, chessUiState.notationsEn) || !Intrinsics.areEqual(this.recentBoardFens, chessUiState.recentBoardFens) || this.noCapturePlies != chessUiState.noCapturePlies || !Intrinsics.areEqual(this.hintMove, chessUiState.hintMove) || !Intrinsics.areEqual(this.hintNotation, chessUiState.hintNotation) || this.checkKingRow != chessUiState.checkKingRow || this.checkKingCol != chessUiState.checkKingCol || this.evalScoreCp != chessUiState.evalScoreCp || this.status != chessUiState.status || this.isAiThinking != chessUiState.isAiThinking || this.boardFlipped != chessUiState.boardFlipped || this.activeSkinId != chessUiState.activeSkinId || !Intrinsics.areEqual(this.unlockedSkins, chessUiState.unlockedSkins) || !Intrinsics.areEqual(this.clearedEndgames, chessUiState.clearedEndgames) || !Intrinsics.areEqual(this.unlockedEndgames, chessUiState.unlockedEndgames) || !Intrinsics.areEqual(this.stats, chessUiState.stats) || !Intrinsics.areEqual(this.prefs, chessUiState.prefs) || !Intrinsics.areEqual(this.historyRecords, chessUiState.historyRecords) || !Intrinsics.areEqual(this.exportedFiles, chessUiState.exportedFiles) || !Intrinsics.areEqual(this.replayRecord, chessUiState.replayRecord) || !Intrinsics.areEqual(this.replayMoves, chessUiState.replayMoves) || this.replayStep != chessUiState.replayStep || !Intrinsics.areEqual(this.replayBoard, chessUiState.replayBoard) || !Intrinsics.areEqual(this.replayLastMove, chessUiState.replayLastMove) || !Intrinsics.areEqual(this.editorBoard, chessUiState.editorBoard) || this.editorTurn != chessUiState.editorTurn || this.editorSelectedBrush != chessUiState.editorSelectedBrush || !Intrinsics.areEqual(this.editorAnalysis, chessUiState.editorAnalysis) || this.isAnalyzingEditor != chessUiState.isAnalyzingEditor || this.isVip != chessUiState.isVip || this.isPermanentVip != chessUiState.isPermanentVip || !Intrinsics.areEqual(this.trialRemaining, chessUiState.trialRemaining) || this.boardVersion != chessUiState.boardVersion) {
             return false;
         }
         return true;
