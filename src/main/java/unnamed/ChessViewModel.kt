@@ -424,7 +424,7 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
         val moves = s.replayMoves.castList<ChessMove>()
         val at = step.coerceIn(0, moves.size)
         var board = FenPosition.fromFen(record.startFen).board
-        for (m in moves.take(at)) board = ChessRules.applyMove(board, m)
+        for (m in moves.take(at)) board = ChessRules.applyMove(board, fullMove(board, m))
         _uiState.value = s.edit(replayStep = at, replayBoard = board, replayLastMove = moves.getOrNull(at - 1))
     }
 
