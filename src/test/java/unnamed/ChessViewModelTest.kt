@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.os.Looper
+import android.os.VibratorManager
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.chinese.chess.model.ChessPrefs
 import com.norbelia.chinese.chess.model.GameMode
@@ -73,6 +74,18 @@ class ChessViewModelTest {
         waitFor { s.moveHistory.size == 1 && !s.isAiThinking }
         assertEquals(-1, s.turn)
         assertEquals(UndoResult.NO_MOVES, vm.undo())
+    }
+
+    @Test
+    fun cuesFollowTheHapticsPreference() {
+        val vibrator = shadowOf(app.getSystemService(VibratorManager::class.java)!!.defaultVibrator)
+        vm.startGame(GameMode.PVP)
+        vm.updatePreferences(ChessPrefs(false, false, true, false))
+        tap(6, 0)
+        assertEquals(0L, vibrator.milliseconds)
+        vm.updatePreferences(ChessPrefs())
+        tap(6, 2)
+        assertEquals(10L, vibrator.milliseconds)
     }
 
     @Test
