@@ -47,10 +47,10 @@ class ChessViewModelTest {
 
     private fun tap(row: Int, col: Int) = vm.handleSquareTap(row, col, ignore, ignore)
 
-    /** Red to move mates with the rook from (2,8) to (0,8). */
+    /** Puzzle b1: red mates with the rook from (5,8) to (0,8). */
     private fun playMate() {
-        vm.startGame(GameMode.CUSTOM, customFen = "3k5/R8/8R/9/9/9/9/9/9/4K4 w")
-        tap(2, 8)
+        vm.startGame(GameMode.ENDGAME, endgameId = "b1")
+        tap(5, 8)
         tap(0, 8)
     }
 
@@ -95,6 +95,7 @@ class ChessViewModelTest {
         assertEquals(1, s.stats.wins)
         assertEquals(1, s.stats.currentStreak)
         assertEquals(1, s.historyRecords.size)
+        assertEquals(setOf("b1"), s.clearedEndgames)
         assertNull(ChessStorage.INSTANCE.loadActiveGame())
         assertEquals(UndoResult.GAME_ENDED, vm.undo())
         assertEquals(1, ChessStorage.INSTANCE.loadChessStats().totalGames)
@@ -129,6 +130,8 @@ class ChessViewModelTest {
         check(PositionValidity.NO_LEGAL_MOVES, -1, 9, 4, 1, 0, 3, -1, 1, 0, 5, 0, 8, 5)
         check(PositionValidity.OK, 1, 9, 4, 1, 0, 3, -1, 7, 4, 3, 3, 0, -7)
         assertEquals("3k5/9/9/p8/9/9/9/4B4/9/4K4 w", vm.currentFen())
+        vm.startGame(GameMode.CUSTOM, customFen = vm.currentFen())
+        assertEquals(-7, s.board[27])
     }
 
     @Test
