@@ -230,14 +230,17 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
         _uiState.value = s.edit(isAiThinking = true)
         val version = s.boardVersion
         aiJob = viewModelScope.launch {
-            val result = withContext(Dispatchers.Default) {
-                ChessAi.search(s.board, s.turn, GameConfig.difficultyLevelOf(s.difficultyId), s.recentBoardFens.castList())
-            }
+            val result = search(s)
             if (state.boardVersion != version) return@launch
             _uiState.value = state.edit(isAiThinking = false)
             val move = result.bestMove
             if (move != null) play(move)
         }
+    }
+
+    /** The AI's search for the side to move at the game's level, off the main thread. */
+    private suspend fun search(s: ChessUiState): AiAnalysisResult = withContext(Dispatchers.Default) {
+        ChessAi.search(s.board, s.turn, GameConfig.difficultyLevelOf(s.difficultyId), s.recentBoardFens.castList())
     }
 
     private fun finishGame() {
@@ -275,11 +278,8 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
         val start = newGame(s, s.gameMode, s.difficultyId, s.activeEndgameId, s.startFen).edit(boardFlipped = s.isBoardFlipped)
         // Against the AI, undo goes back to the player's turn: the AI's reply goes too.
         var keep = moves.size - 1
-        var back = replayMoves(start, moves.take(keep))
-        while (back.isAiTurn() && keep > 0) {
-            keep--
-            back = replayMoves(start, moves.take(keep))
-        }
+        while (keep > 0 && start.edit(turn = if (keep % 2 == 0) start.turn else -start.turn).isAiTurn()) keep--
+        val back = replayMoves(start, moves.take(keep))
         if (back.isAiTurn()) return UndoResult.NO_MOVES
         aiJob?.cancel()
         _uiState.value = back
@@ -290,10 +290,7 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
     fun requestHint(callback: (String?) -> Unit) {
         val s = state
         viewModelScope.launch {
-            val result = withContext(Dispatchers.Default) {
-                ChessAi.search(s.board, s.turn, GameConfig.difficultyLevelOf(s.difficultyId), s.recentBoardFens.castList())
-            }
-            val move = result.bestMove
+            val move = search(s).bestMove
             if (move == null || state.boardVersion != s.boardVersion) {
                 callback(null)
                 return@launch
