@@ -62,7 +62,7 @@ class ChessViewModelTest {
         assertEquals(7, s.selectedRow)
         assertTrue(s.legalTargets.contains(7 * 9 + 4))
         tap(7, 4)
-        assertEquals(1, s.moveHistory.size)
+        assertTrue(s.moveHistory.isNotEmpty()) // the AI may already have replied
         waitFor { s.moveHistory.size == 2 && !s.isAiThinking }
         assertEquals(1, s.turn)
         assertEquals(2, s.notationsZh.size)
