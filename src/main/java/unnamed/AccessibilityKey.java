@@ -6,13 +6,17 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.KProperty;
+
 public final class AccessibilityKey {
     private final String name;
-    private final TwoArgFunction merger;
+    private final Function2 merger;
     private boolean isMerging;
     private String description;
 
-    public AccessibilityKey(String name, TwoArgFunction merger, int i, DefaultConstructorMarker marker) {
+    public AccessibilityKey(String name, Function2 merger, int i, DefaultConstructorMarker marker) {
         // Bit 2 of the mask swaps in firstNonNull as the merger. For example,
         // AccessibilityKey(name, true) passes mask 2, so its merger is firstNonNull.
         this(name, (i & 2) != 0 ? AccessibilityKey::firstNonNull : merger);
@@ -54,7 +58,7 @@ public final class AccessibilityKey {
         return "AccessibilityKey: " + this.name;
     }
 
-    public AccessibilityKey(String name, TwoArgFunction merger) {
+    public AccessibilityKey(String name, Function2 merger) {
         this.name = name;
         this.merger = merger;
     }
@@ -64,12 +68,12 @@ public final class AccessibilityKey {
         this.isMerging = isMerging;
     }
 
-    public AccessibilityKey(String name, boolean isMerging, TwoArgFunction merger, String description, int i, DefaultConstructorMarker marker) {
+    public AccessibilityKey(String name, boolean isMerging, Function2 merger, String description, int i, DefaultConstructorMarker marker) {
         // Bit 8 of the mask replaces the description with null.
         this(name, isMerging, merger, (i & 8) != 0 ? null : description);
     }
 
-    public AccessibilityKey(String name, boolean isMerging, TwoArgFunction merger, String description) {
+    public AccessibilityKey(String name, boolean isMerging, Function2 merger, String description) {
         this(name, merger);
         this.isMerging = isMerging;
         this.description = description;

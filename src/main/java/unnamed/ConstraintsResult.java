@@ -5,8 +5,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class ConstraintsResult {
-    public ConstraintsResult(ConstructorMarker marker) {
+    public ConstraintsResult(DefaultConstructorMarker marker) {
         this();
     }
 

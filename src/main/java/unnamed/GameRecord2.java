@@ -11,6 +11,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class GameRecord2 {
 
     public int code;
@@ -51,7 +53,7 @@ public final class GameRecord2 {
      * growing the lists.
      */
     public GameRecord2() {
-        this.moves = ListUtils.emptyList();
+        this.moves = CollectionsKt.emptyList();
         this.fen = "";
         int stepCap = 4;
         List stepList = new ArrayList<>(stepCap);
@@ -104,7 +106,7 @@ public final class GameRecord2 {
         this.userId = null;
         this.ownerId = null;
         this.note = null;
-        this.moves = ListUtils.emptyList();
+        this.moves = CollectionsKt.emptyList();
         this.board = null;
         this.fen = "";
         int index;

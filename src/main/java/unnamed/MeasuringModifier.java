@@ -5,26 +5,33 @@
  */
 package unnamed;
 
-public interface MeasuringModifier extends ModifierSpec.Element {
-    MeasureOutcome measure(MeasuringScope scope, MeasurableChild measurable, long constraints);
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.IntrinsicMeasurable;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
+public interface MeasuringModifier extends Modifier.Element {
+    MeasureResult measure(MeasureScope scope, Measurable measurable, long constraints);
 
     /**
      * Height queries take a width and width queries take a height, and each is passed through
      * unchanged.
      */
-    default int maxIntrinsicHeight(IntrinsicsScope scope, IntrinsicsChild measurable, int width) {
+    default int maxIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         return IntrinsicMeasuring.INSTANCE.maxHeight(this, scope, measurable, width);
     }
 
-    default int maxIntrinsicWidth(IntrinsicsScope scope, IntrinsicsChild measurable, int height) {
+    default int maxIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         return IntrinsicMeasuring.INSTANCE.maxWidth(this, scope, measurable, height);
     }
 
-    default int minIntrinsicHeight(IntrinsicsScope scope, IntrinsicsChild measurable, int width) {
+    default int minIntrinsicHeight(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int width) {
         return IntrinsicMeasuring.INSTANCE.minHeight(this, scope, measurable, width);
     }
 
-    default int minIntrinsicWidth(IntrinsicsScope scope, IntrinsicsChild measurable, int height) {
+    default int minIntrinsicWidth(IntrinsicMeasureScope scope, IntrinsicMeasurable measurable, int height) {
         return IntrinsicMeasuring.INSTANCE.minWidth(this, scope, measurable, height);
     }
 }

@@ -3,16 +3,21 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public abstract class PointerModifiersKt {
-    public static Unit draggableArea(float f, float f2, PointerScope pointerScope) {
+    public static Unit draggableArea(float f, float f2, PointerInputScope pointerScope) {
         throw null;
     }
 
-    public static Unit onPointerEvent(OneArgFunction eventHandler, PointerScope pointerScope) {
+    public static Unit onPointerEvent(Function1 eventHandler, PointerInputScope pointerScope) {
         throw null;
     }
 
-    public static final Modifier pointerClick(Modifier modifier, OneArgFunction eventHandler) {
+    public static final Modifier pointerClick(Modifier modifier, Function1 eventHandler) {
         // Chains a PointerClickNode that carries the handler, a true flag and a ClickCallback
         // wrapping the same handler.
         return modifier.then(new PointerClickNode(eventHandler, true, new ClickCallback(eventHandler)));

@@ -1,14 +1,17 @@
 /*
- * Wraps another mx8 so that its get() result is computed once and reused: get() reads the volatile
+ * Wraps another Provider so that its get() result is computed once and reused: get() reads the volatile
  * value without locking, and calls the synchronized computeValue() only while the value is still
  * UNSET.
  */
 package unnamed;
 
-public final class ScopedProvider implements mx8 {
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ScopedProvider implements Provider {
     private static final Object UNSET = new Object();
     private volatile Object value = UNSET;
-    private volatile mx8 delegate;
+    private volatile Provider delegate;
 
     private static <T> T checkSame(T current, T result) {
         if (current != UNSET && current != (result)) {
@@ -17,7 +20,7 @@ public final class ScopedProvider implements mx8 {
         return result;
     }
 
-    private ScopedProvider(mx8 delegate) {
+    private ScopedProvider(Provider delegate) {
         this.delegate = delegate;
     }
 
@@ -35,8 +38,8 @@ public final class ScopedProvider implements mx8 {
         }
     }
 
-    public static mx8 of(mx8 provider) {
-        js8.b(provider);
+    public static Provider of(Provider provider) {
+        Preconditions.checkNotNull(provider);
         return provider instanceof ScopedProvider ? provider : new ScopedProvider(provider);
     }
 

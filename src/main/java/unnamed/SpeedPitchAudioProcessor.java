@@ -9,6 +9,12 @@
  */
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.AudioProcessor.AudioFormat;
+import androidx.media3.common.audio.AudioProcessor.UnhandledAudioFormatException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
@@ -131,7 +137,7 @@ public class SpeedPitchAudioProcessor implements AudioProcessor {
     }
     // The stream stays null until a flush runs while the processor is active, so input must come
     // after configure and flush.
-    SonicStream sonicStream = (SonicStream) Checks.checkNotNull(this.sonicStream);
+    SonicStream sonicStream = (SonicStream) Assertions.checkNotNull(this.sonicStream);
     ShortBuffer shortBuffer = inputBuffer.asShortBuffer();
     int inputSize = inputBuffer.remaining();
     inputFrames += inputSize;
@@ -237,20 +243,20 @@ public class SpeedPitchAudioProcessor implements AudioProcessor {
 
   /** Returns the approximate wet output position corresponding to the given dry input position. */
   public final long getScaledPosition(long bufferTimeUs) {
-    // With enough output, the timestamp is scaled by input not yet processed by the stream against
-    // output produced. When the rates differ, each side is weighted by the other side's rate.
+    // With enough output, the timestamp is scaled by the input the stream has processed against
+    // the output produced. When the rates differ, each side is weighted by the other side's rate.
     if (outputFrames >= MIN_BYTES_FOR_SPEEDUP_CALCULATION) {
-      long unprocessedInputFrames =
-          inputFrames - ((SonicStream) Checks.checkNotNull(sonicStream)).getProcessedFrames();
+      long processedInputFrames =
+          ((SonicStream) Assertions.checkNotNull(sonicStream)).getProcessedFrames();
       // Use the configured output / input sample rates, in order to account for sample rate
       // changing during resampling.
       int outputSampleRate = activeOutputFormat.sampleRate;
       int inputSampleRate = activeInputFormat.sampleRate;
       return outputSampleRate == inputSampleRate
-          ? MediaUtils.scaleLargeTimestamp(bufferTimeUs, unprocessedInputFrames, outputFrames)
-          : MediaUtils.scaleLargeTimestamp(
+          ? Util.scaleLargeTimestamp(bufferTimeUs, processedInputFrames, outputFrames)
+          : Util.scaleLargeTimestamp(
               bufferTimeUs,
-              unprocessedInputFrames * outputSampleRate,
+              processedInputFrames * outputSampleRate,
               outputFrames * inputSampleRate);
     } else {
       // Too little output to measure, so speed alone scales the timestamp: speed 1.5 and

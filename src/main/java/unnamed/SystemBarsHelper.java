@@ -11,6 +11,9 @@ import android.content.Context;
 import android.os.Build;
 import android.view.Window;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowCompat;
+
 public abstract class SystemBarsHelper {
 
     public static void applyBarStyles(Window window, boolean canvasMode, Integer canvasStatusBar, Integer canvasNavBar) {
@@ -40,7 +43,7 @@ public abstract class SystemBarsHelper {
             navBarBaseColor = canvasNavBar;
         }
 
-        BarAppearance.applyLightBars(window, !canvasMode);
+        WindowCompat.setDecorFitsSystemWindows(window, !canvasMode);
         int statusBarColor = statusBarColorFor(window.getContext(), canvasMode);
         int navBarColor = navigationBarColorFor(window.getContext(), canvasMode);
         setStatusBarColor(window, statusBarColor);
@@ -57,7 +60,7 @@ public abstract class SystemBarsHelper {
         if (canvasMode && Build.VERSION.SDK_INT < 27) {
             transparentishNavBarColor = ThemeColors.resolveColor(context, android.R.attr.navigationBarColor, -16777216);
             // withAlpha with 0x80 keeps the theme color but makes it half transparent.
-            return ColorMath.withAlpha(transparentishNavBarColor, 0x80);
+            return ColorUtils.setAlphaComponent(transparentishNavBarColor, 0x80);
         } else if (canvasMode) {
             return 0;
         } else {
@@ -88,11 +91,11 @@ public abstract class SystemBarsHelper {
     }
 
     public static void setNavigationBarLightIcons(Window window, boolean light) {
-        BarAppearance.controllerFor(window, window.getDecorView()).setNavigationBarLight(light);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(light);
     }
 
     public static void setStatusBarLightIcons(Window window, boolean light) {
-        BarAppearance.controllerFor(window, window.getDecorView()).setStatusBarLight(light);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(light);
     }
 
     public static void setNavigationBarColor(Window window, int color) {

@@ -8,6 +8,33 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import com.norbelia.chinese.chess.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 public final class WorkshopTabComposables {
     /**
      * The only instance the class creates; the getters are instance methods but read static
@@ -20,522 +47,521 @@ public final class WorkshopTabComposables {
      * change a field and its method together. The lambda only casts its untyped arguments and
      * unboxes changed, so a null changed throws NullPointerException.
      */
-    private static j75 iconSpacerText = so2.b(-197180283, false,
+    private static Function3 iconSpacerText = ComposableLambdaKt.composableLambdaInstance(-197180283, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.iconSpacerTextContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 captionText = so2.b(-1672032387, false,
+    private static Function3 captionText = ComposableLambdaKt.composableLambdaInstance(-1672032387, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.captionTextContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 iconTextRow = so2.b(-2125768467, false,
+    private static Function3 iconTextRow = ComposableLambdaKt.composableLambdaInstance(-2125768467, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.iconTextRowContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 colorizedText = so2.b(-756375538, false,
+    private static Function3 colorizedText = ComposableLambdaKt.composableLambdaInstance(-756375538, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.colorizedTextContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 iconOnly = so2.b(-891840984, false,
+    private static Function3 iconOnly = ComposableLambdaKt.composableLambdaInstance(-891840984, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.iconOnlyContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 cardIconTextRow = so2.b(1911736363, false,
+    private static Function3 cardIconTextRow = ComposableLambdaKt.composableLambdaInstance(1911736363, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.cardIconTextRowContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
     /**
      * The h75 fields wrap two-argument lambdas with no scope, and their Content methods test
      * changed & 3 instead of changed & 17.
      */
-    private static h75 sectionSubtitleText = so2.b(2027081941, false,
-            (h75) (composer, changed) -> WorkshopTabComposables.sectionSubtitleTextContent(
-                    (f93) composer,
+    private static Function2 sectionSubtitleText = ComposableLambdaKt.composableLambdaInstance(2027081941, false,
+            (Function2) (composer, changed) -> WorkshopTabComposables.sectionSubtitleTextContent(
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static h75 sectionHeaderText = so2.b(2047840158, false,
-            (h75) (composer, changed) -> WorkshopTabComposables.sectionHeaderTextContent(
-                    (f93) composer,
+    private static Function2 sectionHeaderText = ComposableLambdaKt.composableLambdaInstance(2047840158, false,
+            (Function2) (composer, changed) -> WorkshopTabComposables.sectionHeaderTextContent(
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static h75 trailingIcon = so2.b(206002149, false,
-            (h75) (composer, changed) -> WorkshopTabComposables.trailingIconContent(
-                    (f93) composer,
+    private static Function2 trailingIcon = ComposableLambdaKt.composableLambdaInstance(206002149, false,
+            (Function2) (composer, changed) -> WorkshopTabComposables.trailingIconContent(
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
     /**
      * The only field that casts its scope to tl2 rather than ef9, matching the parameter type of
      * titleAndSubtitleColumnContent.
      */
-    private static j75 titleAndSubtitleColumn = so2.b(298577917, false,
+    private static Function3 titleAndSubtitleColumn = ComposableLambdaKt.composableLambdaInstance(298577917, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.titleAndSubtitleColumnContent(
-                    (tl2) scope,
-                    (f93) composer,
+                    (ColumnScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static h75 leadingIcon = so2.b(376841606, false,
-            (h75) (composer, changed) -> WorkshopTabComposables.leadingIconContent(
-                    (f93) composer,
+    private static Function2 leadingIcon = ComposableLambdaKt.composableLambdaInstance(376841606, false,
+            (Function2) (composer, changed) -> WorkshopTabComposables.leadingIconContent(
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 plainText = so2.b(380773501, false,
+    private static Function3 plainText = ComposableLambdaKt.composableLambdaInstance(380773501, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.plainTextContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 statusText = so2.b(441919941, false,
+    private static Function3 statusText = ComposableLambdaKt.composableLambdaInstance(441919941, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.statusTextContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static h75 secondaryIcon = so2.b(547681063, false,
-            (h75) (composer, changed) -> WorkshopTabComposables.secondaryIconContent(
-                    (f93) composer,
+    private static Function2 secondaryIcon = ComposableLambdaKt.composableLambdaInstance(547681063, false,
+            (Function2) (composer, changed) -> WorkshopTabComposables.secondaryIconContent(
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static h75 topIcon = so2.b(599155326, false,
-            (h75) (composer, changed) -> WorkshopTabComposables.topIconContent(
-                    (f93) composer,
+    private static Function2 topIcon = ComposableLambdaKt.composableLambdaInstance(599155326, false,
+            (Function2) (composer, changed) -> WorkshopTabComposables.topIconContent(
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 iconTextRowLarge = so2.b(70048572, false,
+    private static Function3 iconTextRowLarge = ComposableLambdaKt.composableLambdaInstance(70048572, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.iconTextRowLargeContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    private static j75 labelText = so2.b(770780646, false,
+    private static Function3 labelText = ComposableLambdaKt.composableLambdaInstance(770780646, false,
             (j75) (scope, composer, changed) -> WorkshopTabComposables.labelTextContent(
-                    (ef9) scope,
-                    (f93) composer,
+                    (RowScope) scope,
+                    (Composer) composer,
                     ((Integer) changed).intValue()));
 
-    public static final omb iconSpacerTextContent(ef9 scope, f93 composer, int changed) {
+    public static final Unit iconSpacerTextContent(RowScope scope, Composer composer, int changed) {
         // The first argument to composer.D is false only when bit 4 of changed is set and bit 0 is
         // clear. For example, changed = 16 gives 16 & 17 = 16, so false, while 17 and 0 both give
         // true. When composer.D returns false, composer.B() in the else branch is the whole
         // effect.
-        if (composer.D((changed & 17) != 16, changed & 1)) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             // i93.j() is checked again after the body rather than stored, so i93.m and i93.l are
             // called only in pairs under the same test; keep both checks if the body moves.
-            if (i93.j()) {
-                i93.m(-197180283, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-197180283.<anonymous> (WorkshopTabScreen.kt:769)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-197180283, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-197180283.<anonymous> (WorkshopTabScreen.kt:769)");
             }
             // The icon from if3.a gets a modifier built from 14.0F, then jda.a places an element
             // built from 3.0F before the text. The other icon rows use 16 and 4 (cardIconTextRow,
             // iconTextRow) and 18 and 4 (iconTextRowLarge).
             eq5 icon = if3.a(oo5.a.a);
-            dd7.a companion = dd7.a_4;
-            ko5.d(icon, null, h6a.p(companion, j74.i(14.0F)), 0L, composer, 432, 8);
-            jda.a(h6a.u(companion, j74.i(3.0F)), composer, 6);
+            Modifier.Companion companion = Modifier.Companion;
+            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(14.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(3.0F)), composer, 6);
             // Compared with captionTextContent, this call and the other rows built the same way
             // pass 1 instead of 0 as the fifteenth argument, 24576 instead of 0 as the second flag
             // word, and 245742 instead of 262126 as the last.
-            n4b.h(jja.a(y19.e0, composer, 0), null, 0L, null, e7b.f(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
-            if (i93.j()) {
-                i93.l();
+            n4b.h(StringResources_androidKt.stringResource(R.string.e0, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
         // omb.a is returned on both branches, so the caller gets the same value whether or not
         // anything was emitted.
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb captionTextContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(-1672032387, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-1672032387.<anonymous> (WorkshopTabScreen.kt:489)");
+    public static final Unit captionTextContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1672032387, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-1672032387.<anonymous> (WorkshopTabScreen.kt:489)");
             }
-            String text = jja.a(y19.C, composer, 0);
-            long fontSize = e7b.f(12);
+            String text = StringResources_androidKt.stringResource(R.string.C, composer, 0);
+            long fontSize = TextUnitKt.getSp(12);
             // Only the text and the e7b.f(12) value are set; every other argument stays at null,
             // 0, 0L or false.
             n4b.h(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262126);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb cardIconTextRowContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(1911736363, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$1911736363.<anonymous> (WorkshopTabScreen.kt:421)");
+    public static final Unit cardIconTextRowContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1911736363, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$1911736363.<anonymous> (WorkshopTabScreen.kt:421)");
             }
             eq5 icon = kp5.a(oo5.a.a);
-            dd7.a companion = dd7.a_4;
+            Modifier.Companion companion = Modifier.Companion;
             // Same layout as iconTextRowContent, 16.0F icon and 4.0F element, but with the kp5.a
             // icon and the y19.z text.
-            ko5.d(icon, null, h6a.p(companion, j74.i(16.0F)), 0L, composer, 432, 8);
-            jda.a(h6a.u(companion, j74.i(4.0F)), composer, 6);
-            n4b.h(jja.a(y19.z, composer, 0), null, 0L, null, e7b.f(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
-            if (i93.j()) {
-                i93.l();
+            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(4.0F)), composer, 6);
+            n4b.h(StringResources_androidKt.stringResource(R.string.z, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb sectionSubtitleTextContent(f93 composer, int changed) {
+    public static final Unit sectionSubtitleTextContent(Composer composer, int changed) {
         // The two-argument guard compares changed & 3 with 2. For example, changed = 2 gives
         // false, while 3 and 0 give true.
-        if (composer.D((changed & 3) != 2, changed & 1)) {
-            if (i93.j()) {
-                i93.m(2027081941, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$2027081941.<anonymous> (WorkshopTabScreen.kt:265)");
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2027081941, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$2027081941.<anonymous> (WorkshopTabScreen.kt:265)");
             }
-            String text = jja.a(y19.q, composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.q, composer, 0);
             // c68.n gets 6.0F then 1.0F on a fresh modifier, the same pair
             // sectionHeaderTextContent uses.
-            dd7 modifier = c68.n(dd7.a_4, j74.i(6.0F), j74.i(1.0F));
+            Modifier modifier = c68.n(Modifier.Companion, DpKt.getDp(6.0F), DpKt.getDp(1.0F));
             // The color is the fixed ui2.b.j() rather than a value read through b17.a as in the
             // header. Together with the d15.b.a() weight, this is the only difference in content
             // from the header, and the flag words differ too: 1597872 and 262056 here against
             // 24624 and 262120.
             long color = ui2.b.j();
-            long fontSize = e7b.f(10);
-            d15 fontWeight = d15.b.a();
+            long fontSize = TextUnitKt.getSp(10);
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             n4b.h(text, modifier, color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb sectionHeaderTextContent(f93 composer, int changed) {
-        if (composer.D((changed & 3) != 2, changed & 1)) {
-            if (i93.j()) {
-                i93.m(2047840158, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$2047840158.<anonymous> (WorkshopTabScreen.kt:256)");
+    public static final Unit sectionHeaderTextContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2047840158, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$2047840158.<anonymous> (WorkshopTabScreen.kt:256)");
             }
-            String text = jja.a(y19.p, composer, 0);
-            dd7 modifier = c68.n(dd7.a_4, j74.i(6.0F), j74.i(1.0F));
+            String text = StringResources_androidKt.stringResource(R.string.p, composer, 0);
+            Modifier modifier = c68.n(Modifier.Companion, DpKt.getDp(6.0F), DpKt.getDp(1.0F));
             // The color is read through b17.a.a(composer, 6), so it depends on the composer,
             // unlike the fixed color of the subtitle.
             long color = b17.a.a(composer, 6).B();
-            long fontSize = e7b.f(10);
+            long fontSize = TextUnitKt.getSp(10);
             n4b.h(text, modifier, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24624, 0, 262120);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb trailingIconContent(f93 composer, int changed) {
-        if (composer.D((changed & 3) != 2, changed & 1)) {
-            if (i93.j()) {
-                i93.m(206002149, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$206002149.<anonymous> (WorkshopTabScreen.kt:372)");
+    public static final Unit trailingIconContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(206002149, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$206002149.<anonymous> (WorkshopTabScreen.kt:372)");
             }
             // The icon from sc6.a(no5.a) gets no modifier. The flags 48 and 12 are shared with
             // leadingIconContent, secondaryIconContent and topIconContent, while the sized icons
             // pass 432 and 8.
             ko5.d(sc6.a(no5.a), null, null, 0L, composer, 48, 12);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb titleAndSubtitleColumnContent(tl2 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(298577917, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$298577917.<anonymous> (WorkshopTabScreen.kt:432)");
+    public static final Unit titleAndSubtitleColumnContent(ColumnScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(298577917, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$298577917.<anonymous> (WorkshopTabScreen.kt:432)");
             }
             // Padded column with the title above the subtitle
-            dd7 modifier = c68.m(dd7.a_4, j74.i(18.0F));
+            Modifier modifier = c68.m(Modifier.Companion, DpKt.getDp(18.0F));
             // The measure policy is built from ph1.a.p(6.0F) and ev0.a_4.k(), and is written into
             // the node below through qnb.e.
-            n27 measurePolicy = ql2.a(ph1.a.p(j74.i(6.0F)), ev0.a_4.k(), composer, 6);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ph1.a.p(DpKt.getDp(6.0F)), Alignment.Companion.getStart(), composer, 6);
             // Long.hashCode folds the 64-bit value into an int as high half XOR low half. For
             // example, 0x1_00000002L gives 1 ^ 2 = 3.
-            int compositeKeyHash = Long.hashCode(e73.b(composer, 0));
-            ka3 localMap = composer.H();
-            dd7 materializedModifier = e93.f(composer, modifier);
-            r83.a uiNode = r83.u;
-            r65 nodeConstructor = uiNode.k();
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 nodeConstructor = uiNode.getConstructor();
             // When composer.v() is null, e73.d() is called, but the method does not return here;
             // whether the node steps below run then depends only on what e73.d() does.
-            if (composer.v() == null) {
-                e73.d();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
             }
-            composer.s();
+            composer.startReusableNode();
             // composer.n() picks the branch: when it is true, nodeConstructor is handed to
             // composer.l; otherwise composer.J() runs. Either way, the qnb writes that follow are
             // the same.
-            if (composer.n()) {
-                composer.l(nodeConstructor);
+            if (composer.getInserting()) {
+                composer.createNode(nodeConstructor);
             } else {
-                composer.J();
+                composer.useNode();
             }
-            // The five writes run in a fixed order: measure policy, localMap, compositeKeyHash,
-            // qnb.d with uiNode.j(), then the materialized modifier. Each value is paired with its
+            // The four writes run in a fixed order: measure policy, localMap, compositeKeyHash,
+            // then the materialized modifier. Each value is paired with its
             // own uiNode accessor, so adding a property needs both a value and an accessor.
-            f93 updater = qnb.b(composer);
-            qnb.e(updater, measurePolicy, uiNode.m());
-            qnb.e(updater, localMap, uiNode.o());
-            qnb.e(updater, compositeKeyHash, uiNode.l());
-            qnb.d(updater, uiNode.j());
-            qnb.e(updater, materializedModifier, uiNode.n());
-            ul2 columnScope = ul2.a;
+            Composer updater = qnb.b(composer);
+            qnb.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            qnb.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            qnb.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+            qnb.e(updater, materializedModifier, uiNode.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Both texts are emitted after the qnb writes and before composer.S(), which is called
             // only after composer.s() above; keep any added children inside that span.
-            String title = jja.a(y19.Y1, composer, 0);
+            String title = StringResources_androidKt.stringResource(R.string.Y1, composer, 0);
             b17 theme = b17.a;
             // The title takes its style from theme.e(...).C() and a weight from d15.b.a(). The
             // subtitle below uses theme.e(...).e() and a color from theme.a(...).K(), with no
             // weight.
-            r6b titleStyle = theme.e(composer, 6).C();
-            n4b.h(title, null, 0L, null, 0L, null, d15.b.a(), null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
-            String subtitle = jja.a(y19.X1, composer, 0);
-            r6b subtitleStyle = theme.e(composer, 6).e();
+            TextStyle titleStyle = theme.e(composer, 6).getTitleMedium();
+            n4b.h(title, null, 0L, null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
+            String subtitle = StringResources_androidKt.stringResource(R.string.X1, composer, 0);
+            TextStyle subtitleStyle = theme.e(composer, 6).getBodySmall();
             n4b.h(subtitle, null, theme.a(composer, 6).K(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
-            composer.S();
-            if (i93.j()) {
-                i93.l();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb leadingIconContent(f93 composer, int changed) {
-        if (composer.D((changed & 3) != 2, changed & 1)) {
-            if (i93.j()) {
-                i93.m(376841606, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$376841606.<anonymous> (WorkshopTabScreen.kt:369)");
+    public static final Unit leadingIconContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(376841606, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$376841606.<anonymous> (WorkshopTabScreen.kt:369)");
             }
             // Same call and flags as trailingIconContent; only the icon source differs, cb6.a
             // instead of sc6.a.
             ko5.d(cb6.a(no5.a), null, null, 0L, composer, 48, 12);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb plainTextContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(380773501, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$380773501.<anonymous> (WorkshopTabScreen.kt:752)");
+    public static final Unit plainTextContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(380773501, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$380773501.<anonymous> (WorkshopTabScreen.kt:752)");
             }
-            String text = jja.a(y19.g0, composer, 0);
-            long fontSize = e7b.f(12);
+            String text = StringResources_androidKt.stringResource(R.string.g0, composer, 0);
+            long fontSize = TextUnitKt.getSp(12);
             // Identical to labelTextContent except for the text key, y19.g0 here and y19.d0 there.
             n4b.h(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb statusTextContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(441919941, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$441919941.<anonymous> (WorkshopTabScreen.kt:584)");
+    public static final Unit statusTextContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(441919941, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$441919941.<anonymous> (WorkshopTabScreen.kt:584)");
             }
-            String text = jja.a(y19.y, composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.y, composer, 0);
             // Like captionTextContent, but with a color read through b17.a.a(composer, 6).t(),
             // which changes the last flag word to 262122.
             long color = b17.a.a(composer, 6).t();
-            long fontSize = e7b.f(12);
+            long fontSize = TextUnitKt.getSp(12);
             n4b.h(text, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb secondaryIconContent(f93 composer, int changed) {
-        if (composer.D((changed & 3) != 2, changed & 1)) {
-            if (i93.j()) {
-                i93.m(547681063, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$547681063.<anonymous> (WorkshopTabScreen.kt:361)");
+    public static final Unit secondaryIconContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(547681063, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$547681063.<anonymous> (WorkshopTabScreen.kt:361)");
             }
             // The icon comes from bb6.a(no5.a), with the same unsized call as the leading and
             // trailing icons.
             ko5.d(bb6.a(no5.a), null, null, 0L, composer, 48, 12);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb topIconContent(f93 composer, int changed) {
-        if (composer.D((changed & 3) != 2, changed & 1)) {
-            if (i93.j()) {
-                i93.m(599155326, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$599155326.<anonymous> (WorkshopTabScreen.kt:358)");
+    public static final Unit topIconContent(Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(599155326, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$599155326.<anonymous> (WorkshopTabScreen.kt:358)");
             }
             // Unlike the other unsized icons, this one is built from oo5.a.a through it4.a rather
             // than from no5.a.
             ko5.d(it4.a(oo5.a.a), null, null, 0L, composer, 48, 12);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb iconTextRowLargeContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(70048572, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$70048572.<anonymous> (WorkshopTabScreen.kt:790)");
+    public static final Unit iconTextRowLargeContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(70048572, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$70048572.<anonymous> (WorkshopTabScreen.kt:790)");
             }
             eq5 icon = al8.a(oo5.a.a);
-            dd7.a companion = dd7.a_4;
+            Modifier.Companion companion = Modifier.Companion;
             // The largest row: an 18.0F icon, a 4.0F element, and text from e7b.f(13) instead of
             // 12.
-            ko5.d(icon, null, h6a.p(companion, j74.i(18.0F)), 0L, composer, 432, 8);
-            jda.a(h6a.u(companion, j74.i(4.0F)), composer, 6);
-            n4b.h(jja.a(y19.f0, composer, 0), null, 0L, null, e7b.f(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
-            if (i93.j()) {
-                i93.l();
+            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(18.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(4.0F)), composer, 6);
+            n4b.h(StringResources_androidKt.stringResource(R.string.f0, composer, 0), null, 0L, null, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb labelTextContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(770780646, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$770780646.<anonymous> (WorkshopTabScreen.kt:759)");
+    public static final Unit labelTextContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(770780646, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$770780646.<anonymous> (WorkshopTabScreen.kt:759)");
             }
-            String text = jja.a(y19.d0, composer, 0);
-            long fontSize = e7b.f(12);
+            String text = StringResources_androidKt.stringResource(R.string.d0, composer, 0);
+            long fontSize = TextUnitKt.getSp(12);
             n4b.h(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb colorizedTextContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(-756375538, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-756375538.<anonymous> (WorkshopTabScreen.kt:571)");
+    public static final Unit colorizedTextContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-756375538, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-756375538.<anonymous> (WorkshopTabScreen.kt:571)");
             }
-            String text = jja.a(y19.J, composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.J, composer, 0);
             // Color comes from b17.a.a(composer, 6).R() and weight from d15.b.a(). Both are added
             // to the captionTextContent shape, and the flags become 1597440 and 262058.
             long color = b17.a.a(composer, 6).R();
-            long fontSize = e7b.f(12);
-            d15 fontWeight = d15.b.a();
+            long fontSize = TextUnitKt.getSp(12);
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             n4b.h(text, null, color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
-            if (i93.j()) {
-                i93.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb iconOnlyContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(-891840984, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-891840984.<anonymous> (WorkshopTabScreen.kt:507)");
+    public static final Unit iconOnlyContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-891840984, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-891840984.<anonymous> (WorkshopTabScreen.kt:507)");
             }
             // The y04.a icon, sized with 16.0F, is the whole body; there is no spacer or text.
-            ko5.d(y04.a(oo5.a.a), null, h6a.p(dd7.a_4, j74.i(16.0F)), 0L, composer, 432, 8);
-            if (i93.j()) {
-                i93.l();
+            ko5.d(y04.a(oo5.a.a), null, h6a.p(Modifier.Companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final omb iconTextRowContent(ef9 scope, f93 composer, int changed) {
-        if (composer.D((changed & 17) != 16, changed & 1)) {
-            if (i93.j()) {
-                i93.m(-2125768467, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-2125768467.<anonymous> (WorkshopTabScreen.kt:397)");
+    public static final Unit iconTextRowContent(RowScope scope, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2125768467, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-2125768467.<anonymous> (WorkshopTabScreen.kt:397)");
             }
             // The a74.a icon at 16.0F and a 4.0F element come before the y19.A text, in the same
             // argument layout as the other icon rows.
             eq5 icon = a74.a(oo5.a.a);
-            dd7.a companion = dd7.a_4;
-            ko5.d(icon, null, h6a.p(companion, j74.i(16.0F)), 0L, composer, 432, 8);
-            jda.a(h6a.u(companion, j74.i(4.0F)), composer, 6);
-            n4b.h(jja.a(y19.A, composer, 0), null, 0L, null, e7b.f(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
-            if (i93.j()) {
-                i93.l();
+            Modifier.Companion companion = Modifier.Companion;
+            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(4.0F)), composer, 6);
+            n4b.h(StringResources_androidKt.stringResource(R.string.A, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.B();
+            composer.skipToGroupEnd();
         }
-        return omb.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Each getter returns the static field directly, so no new wrapper is made per call.
      */
-    public final j75 getIconSpacerText() {
+    public final Function3 getIconSpacerText() {
         return iconSpacerText;
     }
 
-    public final j75 getCaptionText() {
+    public final Function3 getCaptionText() {
         return captionText;
     }
 
-    public final j75 getIconTextRow() {
+    public final Function3 getIconTextRow() {
         return iconTextRow;
     }
 
-    public final j75 getColorizedText() {
+    public final Function3 getColorizedText() {
         return colorizedText;
     }
 
-    public final j75 getIconOnly() {
+    public final Function3 getIconOnly() {
         return iconOnly;
     }
 
-    public final j75 getCardIconTextRow() {
+    public final Function3 getCardIconTextRow() {
         return cardIconTextRow;
     }
 
@@ -543,47 +569,47 @@ public final class WorkshopTabComposables {
      * From here the getters mix h75 and j75 types, and callers must supply the matching lambda
      * shape.
      */
-    public final h75 getSectionSubtitleText() {
+    public final Function2 getSectionSubtitleText() {
         return sectionSubtitleText;
     }
 
-    public final h75 getSectionHeaderText() {
+    public final Function2 getSectionHeaderText() {
         return sectionHeaderText;
     }
 
-    public final h75 getTrailingIcon() {
+    public final Function2 getTrailingIcon() {
         return trailingIcon;
     }
 
-    public final j75 getTitleAndSubtitleColumn() {
+    public final Function3 getTitleAndSubtitleColumn() {
         return titleAndSubtitleColumn;
     }
 
-    public final h75 getLeadingIcon() {
+    public final Function2 getLeadingIcon() {
         return leadingIcon;
     }
 
-    public final j75 getPlainText() {
+    public final Function3 getPlainText() {
         return plainText;
     }
 
-    public final j75 getStatusText() {
+    public final Function3 getStatusText() {
         return statusText;
     }
 
-    public final h75 getSecondaryIcon() {
+    public final Function2 getSecondaryIcon() {
         return secondaryIcon;
     }
 
-    public final h75 getTopIcon() {
+    public final Function2 getTopIcon() {
         return topIcon;
     }
 
-    public final j75 getIconTextRowLarge() {
+    public final Function3 getIconTextRowLarge() {
         return iconTextRowLarge;
     }
 
-    public final j75 getLabelText() {
+    public final Function3 getLabelText() {
         return labelText;
     }
 }

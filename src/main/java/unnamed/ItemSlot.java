@@ -1,0 +1,7 @@
+/*
+ * One slot of an ItemWrapperBase.
+ */
+package unnamed;
+
+public interface ItemSlot {
+}
