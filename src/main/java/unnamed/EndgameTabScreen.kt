@@ -64,6 +64,8 @@ import com.norbelia.chinese.chess.model.ChessSkinTheme
 import com.norbelia.chinese.chess.model.EndgamePuzzle
 import com.norbelia.chinese.chess.model.EndgameTier
 import com.norbelia.total.utils.AGVipUtils
+import com.norbelia.chinese.chess.R
+import androidx.compose.runtime.currentComposer
 
 /**
  * Unlock and VIP facts all come from s, so rows and the sheet update whenever the caller supplies
@@ -83,9 +85,9 @@ fun EndgameTabScreen(
     var tierFilter by remember { mutableStateOf<EndgameTier?>(null) }
     var selected by remember { mutableStateOf<EndgamePuzzle?>(null) }
 
-    // Recomputed only when s.gameMode changes; the sheet below reuses this theme for its board
+    // Recomputed only when s.activeSkinId changes; the sheet below reuses this theme for its board
     // preview.
-    val skinTheme = remember(s.gameMode) { SkinThemes.themeFor(s.gameMode) }
+    val skinTheme = remember(s.activeSkinId) { GameConfig.skinTheme(s.activeSkinId) }
     // Keyed only on tierFilter, so the list is rebuilt when a chip changes it. With null every
     // catalog puzzle passes; otherwise only puzzles whose tier equals the filter remain, still in
     // catalog order.
@@ -125,7 +127,7 @@ fun EndgameTabScreen(
                     Text(
                         text = stringResource(
                             R.string.endgame_progress,
-                            s.unlockedSkins.size,
+                            s.clearedEndgames.size,
                             EndgameCatalog.puzzles.size,
                         ),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -178,7 +180,7 @@ fun EndgameTabScreen(
                 items = filtered,
                 key = { it.id },
             ) { puzzle ->
-                val isVisiblePuzzle = puzzle.id in s.unlockedSkins
+                val isVisiblePuzzle = puzzle.id in s.clearedEndgames
                 // A puzzle counts as open when it is not pro, the user is VIP, or its id is in
                 // unlockedEndgames. For example, a pro puzzle seen by a non-VIP user whose id is
                 // absent from that set comes out locked and shows the lock badge.
@@ -191,7 +193,7 @@ fun EndgameTabScreen(
                         selected = puzzle
                     }
                 }
-                // isVisiblePuzzle is membership of the puzzle id in unlockedSkins, computed just
+                // isVisiblePuzzle is membership of the puzzle id in clearedEndgames, computed just
                 // above; in the row it drives the green border, the badge colors and the
                 // check-mark label.
                 EndgameRowCard(
@@ -211,7 +213,7 @@ fun EndgameTabScreen(
         val uiSkin = skinTheme
         // The FEN is parsed into the IntArray that ChessBoardCanvas draws, and the result is
         // reused until the selected puzzle's fen changes.
-        val uiBoard = remember(p.fen) { BoardPosition.fromFen(p.fen).toArray() }
+        val uiBoard = remember(p.fen) { FenPosition.fromFen(p.fen).board }
         // skipPartiallyExpanded = true opens the sheet fully expanded, with no half-height stop,
         // so the whole preview and its button are visible at once.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -240,7 +242,7 @@ fun EndgameTabScreen(
                         // of clearing the selection and calling onUnlocked.
                         AGVipUtils.vipFunction(activity, 300, activity.getString(R.string.vip_required)) {
                             viewModel.setHintCount(p.id)
-                            Toaster.show(R.string.unlocked)
+                            ToastHelper.showResource(R.string.unlocked)
                             selected = null
                             onUnlocked(p)
                         }
@@ -279,7 +281,7 @@ private fun EndgameRowCard(
             containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.48f)
         ),
         border = if (isVisiblePuzzle) {
-            // Only puzzles whose id is in unlockedSkins get the translucent green outline; all
+            // Only puzzles whose id is in clearedEndgames get the translucent green outline; all
             // other rows have no border.
             BorderStroke(1.dp, highlightColor.copy(alpha = 0.5f))
         } else null,
@@ -292,7 +294,7 @@ private fun EndgameRowCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The badge background follows a fixed priority: green tint for a puzzle in
-            // unlockedSkins, amber tint for pro, otherwise the theme's primary container. The
+            // clearedEndgames, amber tint for pro, otherwise the theme's primary container. The
             // number's text color below follows the same order.
             Surface(
                 modifier = Modifier.size(44.dp),
@@ -370,7 +372,7 @@ private fun EndgameRowCard(
                 horizontalAlignment = Alignment.End,
             ) {
                 // Only one status shows, chosen in this order: the check mark for a puzzle in
-                // unlockedSkins, then the lock badge for a locked puzzle, otherwise a Pro or Free
+                // clearedEndgames, then the lock badge for a locked puzzle, otherwise a Pro or Free
                 // tag.
                 if (isVisiblePuzzle) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -389,7 +391,7 @@ private fun EndgameRowCard(
                         )
                     }
                 } else if (!isUnlocked) {
-                    // Reached only when the puzzle is not in unlockedSkins and the unlock rule
+                    // Reached only when the puzzle is not in clearedEndgames and the unlock rule
                     // failed.
                     Surface(
                         shape = RoundedCornerShape(6.dp),
@@ -489,10 +491,11 @@ private fun BoardPreviewCard(
             }
         }
         // Always drawn unflipped, whatever orientation the current game uses.
-        ChessBoardCanvas(
-            board = board,
-            skin = skin,
-            flipped = false,
+        ChessBoardRenderer.chessBoardCanvasImpl(
+            board,
+            skin,
+            BoardState(0, 0, null, null, null, 0, 0, false, false, false, 1023 - 128, null),
+            false, Modifier, null, currentComposer, 0, 0
         )
         Text(
             stringResource(R.string.board_label),

@@ -85,6 +85,9 @@ import com.norbelia.chinese.chess.model.GameStatus
 import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.AGVipUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
+import com.norbelia.chinese.chess.R
+import androidx.compose.runtime.currentComposer
+import com.norbelia.chinese.chess.model.ChessMove
 
 /**
  * Shared amber used for every VIP-related accent in this file: the hint and free-use banners, lock
@@ -119,7 +122,7 @@ fun PlayTabScreen(
 ) {
     // Keyed on the skin, so the theme lookup in GameConfig runs again only when the player changes
     // skin, not on every move.
-    val theme: ChessSkinTheme = remember(state.skin) { GameConfig.skinTheme(state.skin) }
+    val theme: ChessSkinTheme = remember(state.activeSkinId) { GameConfig.skinTheme(state.activeSkinId) }
     // These flags live only in this composable. Closing a sheet means setting its flag back to
     // false, which removes the sheet and its remembered selections.
     var showModeSheet by remember { mutableStateOf(false) }
@@ -136,45 +139,45 @@ fun PlayTabScreen(
     ) {
         // The view model's label for the current mode and level. The card uses it as the button
         // text only when no endgame puzzle is active.
-        val modeLabel = viewModel.requestPlayerName(state.gameMode, state.difficultyLevel)
+        val modeLabel = viewModel.requestPlayerName(state.gameMode, state.difficultyId)
         // The trailing lambda is the card's button click, and it only opens the mode/difficulty
         // sheet.
         EvalAndStatusCard(state, modeLabel) { showModeSheet = true }
 
         // Taps are accepted only while the game is in progress, the AI is idle and input is not
         // locked. A win, a draw, an AI search or a lock makes the board read-only.
-        val boardInteractive = state.status == GameStatus.PLAYING && !state.isAiThinking && !state.isInputLocked
+        val boardInteractive = state.status == GameStatus.PLAYING && !state.isAiThinking && !state.isAiTurn()
         // Highlights are passed positionally, so their order must match the BoardHighlights
         // constructor. The flip flag is true only in PVP mode with the pvpFlipBlack setting on.
         // Tapped coordinates go straight to handleSquareTap. The view model decides which of the
         // two toast callbacks to call, if either.
-        ChessBoard(
+        ChessBoardRenderer.chessBoardCanvasImpl(
             state.board,
             theme,
-            BoardHighlights(
-                state.selectedSquare,
+            BoardState(
+                state.selectedRow,
+                state.selectedCol,
                 state.legalTargets,
-                state.lastMoveFrom,
-                state.lastMoveTo,
-                state.hintFrom,
-                state.checkSquare,
-                state.hintTo,
-                state.pendingMove,
-                state.settings.pvpFlipBlack && state.gameMode == GameMode.PVP,
-                state.settings.showLegalDots,
+                state.moveHistory.lastOrNull() as ChessMove?,
+                state.hintMove,
+                state.checkKingRow,
+                state.checkKingCol,
+                state.boardFlipped,
+                state.prefs.pvpFlipBlack && state.gameMode == GameMode.PVP,
+                state.prefs.showLegalDots,
             ),
             boardInteractive,
-        ) { row, col ->
+            Modifier, { row, col ->
             viewModel.handleSquareTap(
                 row,
                 col,
                 { ToastHelper.showResource(R.string.square_tap_rejected) },
                 { ToastHelper.showResource(R.string.square_tap_failed) },
             )
-        }
+        }, currentComposer, 0, 0)
 
         // Copied into a local so the null/blank smart cast holds for the Text below.
-        val hint = state.hintText
+        val hint = state.hintNotation
         // A null, empty or whitespace-only hint hides the banner completely.
         if (!hint.isNullOrBlank()) {
             Surface(
@@ -232,7 +235,7 @@ fun PlayTabScreen(
 
         // Copied to a local so the null check smart-casts to Int for the comparison and the format
         // argument.
-        val freeCount = state.remainingFreeCount
+        val freeCount = state.trialRemaining
         // Shown only to non-VIP players with a known, positive count. A null count or a count of 0
         // hides the banner.
         if (!state.isVip && freeCount != null && freeCount > 0) {
@@ -392,7 +395,7 @@ fun PlayTabScreen(
             activity,
             state.isVip,
             state.gameMode,
-            state.difficultyLevel,
+            state.difficultyId,
             onDismiss = { showModeSheet = false },
             onConfirm = { mode, levelId ->
                 showModeSheet = false
@@ -459,9 +462,9 @@ private fun EvalAndStatusCard(
     val accentColor = adaptiveRedAccent()
     // Keyed on puzzleId, so the catalog lookup runs again only when the puzzle changes. A null
     // result means ordinary play, and the caller's label is shown instead.
-    val puzzle: EndgamePuzzle? = remember(state.puzzleId) { PuzzleCatalog.findById(state.puzzleId) }
+    val puzzle: EndgamePuzzle? = remember(state.activeEndgameId) { EndgameCatalog.findById(state.activeEndgameId) }
     // Map the clamped engine score onto the red share of the eval bar
-    val redFraction = ((state.evalScore.coerceIn(-1200, 1200) + 1200f) / 2400f).coerceIn(0.08f, 0.92f)
+    val redFraction = ((state.evalScoreCp.coerceIn(-1200, 1200) + 1200f) / 2400f).coerceIn(0.08f, 0.92f)
 
     // The card background is surfaceVariant at 55% alpha, so the status row stays readable on both
     // light and dark themes.
@@ -488,7 +491,7 @@ private fun EvalAndStatusCard(
                 ) {
                     // Side 1 is treated as Red here. Any other value shows the black turn text and
                     // an onSurface-colored dot.
-                    val isRedTurn = state.sideToMove == 1
+                    val isRedTurn = state.turn == 1
                     Box(
                         Modifier
                             .size(10.dp)
@@ -520,7 +523,7 @@ private fun EvalAndStatusCard(
                     }
                     // A negative checkSquare means no check. The badge is also hidden once the
                     // game has ended, even if a check square is still set.
-                    if (state.checkSquare >= 0 && state.status == GameStatus.PLAYING) {
+                    if (state.checkKingRow >= 0 && state.status == GameStatus.PLAYING) {
                         Surface(
                             shape = RoundedCornerShape(6.dp),
                             color = Color(0xFFC62828),

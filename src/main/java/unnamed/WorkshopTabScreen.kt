@@ -80,12 +80,14 @@ import com.norbelia.chinese.chess.model.ExportedFileItem
 import com.norbelia.chinese.chess.model.GameRecord
 import com.norbelia.chinese.chess.model.GameStatus
 import com.norbelia.chinese.chess.model.SkinId
-import com.norbelia.chinese.chess.model.getPieceGlyph
+import com.norbelia.chinese.chess.model.ChessModelsKt.getPieceGlyph
 import com.norbelia.chinese.chess.storage.ChessStorage
 import com.norbelia.total.bean.UnLockFunctionMode
 import com.norbelia.total.utils.AGVipUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlin.math.max
+import com.norbelia.chinese.chess.R.string as Strings
+import androidx.compose.runtime.currentComposer
 
 /**
  * Shared highlight colour for gated or paid actions: it fills the export and locked-skin buttons,
@@ -161,12 +163,12 @@ private fun SkinsSubTab(context: FragmentActivity, state: ChessUiState, viewMode
     // this sub-tab stays composed.
     var currentSkin by remember { mutableStateOf(state.activeSkinId) }
     // Keyed on currentSkin so the theme lookup reruns only when the user taps a different skin.
-    val theme = remember(currentSkin) { SkinCatalog.themeFor(currentSkin) }
+    val theme = remember(currentSkin) { GameConfig.skinTheme(currentSkin) }
     // Standard opening position used to preview the selected skin
     val previewBoard = remember {
         // Parsed once while this sub-tab stays composed, and only the squares are kept; the
         // preview board is shown with interactive = false, so it is for viewing the theme only.
-        BoardPosition.fromFen("rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w").squares
+        FenPosition.fromFen("rnbakabnr/9/1c5c1/p1p1p1p1p/9/9/P1P1P1P1P/1C5C1/9/RNBAKABNR w").board
     }
     // When the previewed skin is the applied one, the button below is disabled and its label reads
     // as in use.
@@ -185,10 +187,10 @@ private fun SkinsSubTab(context: FragmentActivity, state: ChessUiState, viewMode
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )
-        ChessBoardRenderer(previewBoard, theme, interactive = false)
+        ChessBoardRenderer.chessBoardCanvasImpl(previewBoard, theme, null, false, Modifier, null, currentComposer, 0, 4)
         // Every catalog skin gets a row. The flags for each row come from that row's skin,
         // separate from the currentSkin-based flags above that drive the button.
-        SkinCatalog.themes.forEach { skin ->
+        GameConfig.skinThemes().forEach { skin ->
             val selected = skin.id == currentSkin
             val skinActive = skin.id == state.activeSkinId
             val skinUnlocked = !skin.isPro || state.isVip || state.unlockedSkins.contains(skin.id)
@@ -273,7 +275,7 @@ private fun RulesSubTab() {
 @Composable
 private fun ReplaySubTab(context: FragmentActivity, state: ChessUiState, viewModel: ChessViewModel) {
     // Replay draws with the applied skin, not any skin previewed on the skins tab.
-    val theme = remember(state.activeSkinId) { SkinCatalog.themeFor(state.activeSkinId) }
+    val theme = remember(state.activeSkinId) { GameConfig.skinTheme(state.activeSkinId) }
     Column(
         modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -283,7 +285,7 @@ private fun ReplaySubTab(context: FragmentActivity, state: ChessUiState, viewMod
         if (state.replayRecord != null) {
             // The last move of the current step is highlighted. interactive is false, so the
             // replay board takes no taps.
-            ChessBoardRenderer(state.replayBoard, theme, BoardDecoration(lastMove = state.replayLastMove), false)
+            ChessBoardRenderer.chessBoardCanvasImpl(state.replayBoard, theme, BoardState(0, 0, null, state.replayLastMove, null, 0, 0, false, false, false, 1023 - 8, null), false, Modifier, null, currentComposer, 0, 0)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -378,7 +380,7 @@ private fun ReplaySubTab(context: FragmentActivity, state: ChessUiState, viewMod
 @Composable
 private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewModel: ChessViewModel, onAction: (String) -> Unit) {
     // The editor board also uses the applied skin.
-    val theme = remember(state.activeSkinId) { SkinCatalog.themeFor(state.activeSkinId) }
+    val theme = remember(state.activeSkinId) { GameConfig.skinTheme(state.activeSkinId) }
     // Positive piece codes are red, negative ones black
     val redPieces = remember { listOf(1, 2, 3, 4, 5, 6, 7) }
     val blackPieces = remember { listOf(-1, -2, -3, -4, -5, -6, -7) }
@@ -399,13 +401,13 @@ private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewMod
         // The board is interactive, and each tap sends its row and column to the view model's
         // placePiece. The best move from the last analysis, if there is one, is passed as a hint;
         // with no analysis it is null.
-        ChessBoardRenderer(
+        ChessBoardRenderer.chessBoardCanvasImpl(
             state.editorBoard,
             theme,
-            BoardDecoration(hintMove = state.aiAnalysis?.bestMove),
+            BoardState(0, 0, null, null, state.editorAnalysis?.bestMove, 0, 0, false, false, false, 1023 - 16, null),
             true,
             Modifier.padding(horizontal = 16.dp)
-        ) { row, col -> onSquareTapped(viewModel, row, col) }
+        , { row, col -> onSquareTapped(viewModel, row, col) }, currentComposer, 0, 0)
         // The first brush row holds the eraser (brush 0) and the seven red pieces. Weights add to
         // 8.2, so the eraser takes about 15% of the width and each red chip about 12%, while each
         // of the seven black chips below gets about 14%.
@@ -413,11 +415,11 @@ private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewMod
             // A chip is highlighted when its code equals state.selectedBrush. The eraser passes
             // isRed = false, so it uses the non-red colours.
             BrushChip(
-                stringResource(Strings.eraser), state.selectedBrush == 0, false, accent, Modifier.weight(1.2f)
+                stringResource(Strings.eraser), state.editorSelectedBrush == 0, false, accent, Modifier.weight(1.2f)
             ) { clearPieceSelection(viewModel) }
             redPieces.forEach { piece ->
                 BrushChip(
-                    getPieceGlyph(piece), state.selectedBrush == piece, true, accent, Modifier.weight(1f)
+                    getPieceGlyph(piece), state.editorSelectedBrush == piece, true, accent, Modifier.weight(1f)
                 ) { selectRedPiece(viewModel, piece) }
             }
         }
@@ -426,7 +428,7 @@ private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewMod
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
             blackPieces.forEach { piece ->
                 BrushChip(
-                    getPieceGlyph(piece), state.selectedBrush == piece, false, accent, Modifier.weight(1f)
+                    getPieceGlyph(piece), state.editorSelectedBrush == piece, false, accent, Modifier.weight(1f)
                 ) { selectBlackPiece(viewModel, piece) }
             }
         }
@@ -441,24 +443,24 @@ private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewMod
             Surface(
                 onClick = { setFirstTurnRed(viewModel) },
                 shape = RoundedCornerShape(8.dp),
-                color = if (state.editorSideToMove == 1) Color(0xFFC62828) else MaterialTheme.colorScheme.surfaceVariant
+                color = if (state.editorTurn == 1) Color(0xFFC62828) else MaterialTheme.colorScheme.surfaceVariant
             ) {
                 Text(
                     text = stringResource(Strings.sideRed),
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
-                    color = if (state.editorSideToMove == 1) Color.White else MaterialTheme.colorScheme.onSurface,
+                    color = if (state.editorTurn == 1) Color.White else MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.labelLarge
                 )
             }
             Surface(
                 onClick = { setFirstTurnBlack(viewModel) },
                 shape = RoundedCornerShape(8.dp),
-                color = if (state.editorSideToMove == -1) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant
+                color = if (state.editorTurn == -1) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surfaceVariant
             ) {
                 Text(
                     text = stringResource(Strings.sideBlack),
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
-                    color = if (state.editorSideToMove == -1) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface,
+                    color = if (state.editorTurn == -1) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.labelLarge
                 )
             }
@@ -497,14 +499,14 @@ private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewMod
             Button(
                 onClick = { requireVipForAnalysis(checkPosition, context, viewModel) },
                 modifier = Modifier.weight(1.25f).height(46.dp),
-                enabled = !state.isAnalyzing,
+                enabled = !state.isAnalyzingEditor,
                 colors = ButtonDefaults.buttonColors(containerColor = amberAccent, contentColor = Color.White)
             ) {
                 AnalyzeButtonLabel(state)
             }
         }
         // Read into a local so the null check below lets result be used as non-null.
-        val result = state.aiAnalysis
+        val result = state.editorAnalysis
         if (result != null) {
             // The move list exists in both notations, and the view model's notation setting picks
             // which one is shown.
@@ -735,12 +737,12 @@ private fun SkinChip(theme: ChessSkinTheme, isActive: Boolean, isUnlocked: Boole
 }
 
 /**
- * Content for the analyze Button's row. While state.isAnalyzing is true it shows a small white
+ * Content for the analyze Button's row. While state.isAnalyzingEditor is true it shows a small white
  * spinner and the analyzing text; otherwise it shows a search icon and the analyze text.
  */
 @Composable
 private fun AnalyzeButtonLabel(state: ChessUiState) {
-    if (state.isAnalyzing) {
+    if (state.isAnalyzingEditor) {
         CircularProgressIndicator(modifier = Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
         Spacer(modifier = Modifier.width(6.dp))
         Text(text = stringResource(Strings.analyzing), fontSize = 12.sp, maxLines = 1)
@@ -767,7 +769,7 @@ private fun startBackup(viewModel: ChessViewModel, context: FragmentActivity) { 
  * plain done message instead.
  */
 private fun showFileSizeToast(context: FragmentActivity, result: BackupResult?) {
-    if (result != null && result.sizeBytes > 0L) ToastUtils.show(context.getString(Strings.backupDoneWithSize, max(1L, result.sizeBytes / 1024L))) else ToastUtils.show(context.getString(Strings.backupDone))
+    if (result != null && result.sizeBytes > 0L) ToastHelper.showText(context.getString(Strings.backupDoneWithSize, max(1L, result.sizeBytes / 1024L))) else ToastHelper.showText(context.getString(Strings.backupDone))
 }
 /**
  * Deletion by record id runs only from the confirm button callback and is followed by a toast.
@@ -775,19 +777,19 @@ private fun showFileSizeToast(context: FragmentActivity, result: BackupResult?) 
 private fun showDeleteRecordDialog(context: FragmentActivity, viewModel: ChessViewModel, record: GameRecord) {
     MessageDialog.show(
         context.getString(Strings.deleteRecordTitle), context.getString(Strings.deleteRecordMessage), context.getString(Strings.dialogDelete), context.getString(Strings.dialogCancel)
-    ).setOkButton { _, _ -> viewModel.deleteRecord(record.id); ToastUtils.showRes(Strings.recordDeleted); false }
+    ).setOkButton { _, _ -> viewModel.deleteRecord(record.id); ToastHelper.showResource(Strings.recordDeleted); false }
 }
 /**
  * The file text is read once, before the dialog opens. The copy button puts that same text on the
  * clipboard, using the file name as the label.
  */
 private fun showFileDetailDialog(item: ExportedFileItem, context: FragmentActivity) {
-    val content = ChessStorage.readFileText(item.absolutePath)
+    val content = ChessStorage.INSTANCE.readTextFile(item.absolutePath)
     MessageDialog.show(item.fileName, content, context.getString(Strings.dialogCopy), context.getString(Strings.dialogClose)).setOkButton { _, _ ->
-        GameRecordExporter.copyToClipboard(context, item.fileName, content); ToastUtils.showRes(Strings.fileCopied); false
+        GameRecordExporter.INSTANCE.copyToClipboard(context, item.fileName, content); ToastHelper.showResource(Strings.fileCopied); false
     }
 }
-private fun deleteExportedFile(viewModel: ChessViewModel, item: ExportedFileItem) { viewModel.deleteExportedFile(item.absolutePath); ToastUtils.showRes(Strings.fileDeleted) }
+private fun deleteExportedFile(viewModel: ChessViewModel, item: ExportedFileItem) { viewModel.deleteExportedFile(item.absolutePath); ToastHelper.showResource(Strings.fileDeleted) }
 
 /**
  * Loading is left to the view model; the replay board appears once state.replayRecord is non-null.
@@ -838,8 +840,8 @@ private fun flipBoard(viewModel: ChessViewModel) {
 }
 
 private fun copyFen(context: FragmentActivity, viewModel: ChessViewModel) {
-    GameRecordExporter.copyToClipboard(context, "FEN", viewModel.currentFen())
-    ToastUtils.showRes(Strings.fenCopied)
+    GameRecordExporter.INSTANCE.copyToClipboard(context, "FEN", viewModel.currentFen())
+    ToastHelper.showResource(Strings.fenCopied)
 }
 
 /**
@@ -871,12 +873,12 @@ private fun goToLastMove(viewModel: ChessViewModel, state: ChessUiState) {
  * needs a branch here.
  */
 private fun validatePosition(viewModel: ChessViewModel): Boolean = when (viewModel.validateEditorPosition()) {
-    PositionValidity.NEED_BOTH_KINGS -> { ToastUtils.showRes(Strings.errorNeedBothKings); false }
-    PositionValidity.KING_OUT_OF_PALACE -> { ToastUtils.showRes(Strings.errorKingOutOfPalace); false }
-    PositionValidity.KINGS_FACING -> { ToastUtils.showRes(Strings.errorKingsFacing); false }
-    PositionValidity.ILLEGAL_PIECE_POSITION -> { ToastUtils.showRes(Strings.errorIllegalPiecePosition); false }
-    PositionValidity.OPPONENT_IN_CHECK -> { ToastUtils.showRes(Strings.errorOpponentInCheck); false }
-    PositionValidity.NO_LEGAL_MOVES -> { ToastUtils.showRes(Strings.errorNoLegalMoves); false }
+    PositionValidity.NEED_BOTH_KINGS -> { ToastHelper.showResource(Strings.errorNeedBothKings); false }
+    PositionValidity.KING_OUT_OF_PALACE -> { ToastHelper.showResource(Strings.errorKingOutOfPalace); false }
+    PositionValidity.KINGS_FACING -> { ToastHelper.showResource(Strings.errorKingsFacing); false }
+    PositionValidity.ILLEGAL_PIECE_POSITION -> { ToastHelper.showResource(Strings.errorIllegalPiecePosition); false }
+    PositionValidity.OPPONENT_IN_CHECK -> { ToastHelper.showResource(Strings.errorOpponentInCheck); false }
+    PositionValidity.NO_LEGAL_MOVES -> { ToastHelper.showResource(Strings.errorNoLegalMoves); false }
     PositionValidity.OK -> true
 }
 
@@ -885,12 +887,12 @@ private fun validatePosition(viewModel: ChessViewModel): Boolean = when (viewMod
  * skins go through the VIP gate and are applied with true, and only from its callback.
  */
 private fun confirmSkinChange(unlocked: Boolean, viewModel: ChessViewModel, context: FragmentActivity, skin: SkinId) {
-    if (unlocked) { viewModel.applySkin(skin, false); ToastUtils.showRes(Strings.skinApplied) }
+    if (unlocked) { viewModel.applySkin(skin, false); ToastHelper.showResource(Strings.skinApplied) }
     else { AGVipUtils.vipFunction(context, 500, context.getString(Strings.vipSkinFeature)) { unlockSkin(viewModel, skin) } }
 }
 
 private fun unlockSkin(viewModel: ChessViewModel, skin: SkinId) {
-    viewModel.applySkin(skin, true); ToastUtils.showRes(Strings.skinApplied)
+    viewModel.applySkin(skin, true); ToastHelper.showResource(Strings.skinApplied)
 }
 
 private fun startExport(viewModel: ChessViewModel, context: FragmentActivity) {
@@ -902,7 +904,7 @@ private fun startExport(viewModel: ChessViewModel, context: FragmentActivity) {
  */
 private fun showSavedToast(context: FragmentActivity, result: ExportResult?) {
     if (result != null) {
-        ToastUtils.show(context.getString(Strings.exportDone, result.name, result.size))
+        ToastHelper.showText(context.getString(Strings.exportDone, result.name, result.size))
     }
 }
 
