@@ -85,6 +85,8 @@ import com.norbelia.chinese.chess.model.GameStatus
 import com.norbelia.total.utils.AGPageUtils
 import com.norbelia.total.utils.AGVipUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
+import unnamed.ExportResult as RecordExportResult
+import unnamed.PosterResult as ImageSaveResult
 import com.norbelia.chinese.chess.R
 import androidx.compose.runtime.currentComposer
 import com.norbelia.chinese.chess.model.ChessMove
@@ -162,7 +164,7 @@ fun PlayTabScreen(
                 state.hintMove,
                 state.checkKingRow,
                 state.checkKingCol,
-                state.boardFlipped,
+                state.isBoardFlipped,
                 state.prefs.pvpFlipBlack && state.gameMode == GameMode.PVP,
                 state.prefs.showLegalDots,
             ),
@@ -230,7 +232,7 @@ fun PlayTabScreen(
         // An empty list, such as a fresh game, hides the strip instead of drawing an empty scroll
         // row.
         if (notations.isNotEmpty()) {
-            RecentMovesStrip(notations)
+            RecentMovesStrip(notations as List<String>)
         }
 
         // Copied to a local so the null check smart-casts to Int for the comparison and the format

@@ -347,7 +347,7 @@ private fun ReplaySubTab(context: FragmentActivity, state: ChessUiState, viewMod
         }
         // One card per saved game, in the order of state.historyRecords. record.result holds an
         // enum name, and valueOf throws on an unknown name, which runCatching turns into null.
-        state.historyRecords.forEach { record ->
+        (state.historyRecords as List<GameRecord>).forEach { record ->
             val status = runCatching { GameStatus.valueOf(record.result) }.getOrNull()
             // Only red and black wins get their own labels. Null and every other status fall to
             // the generic result label.
@@ -372,7 +372,7 @@ private fun ReplaySubTab(context: FragmentActivity, state: ChessUiState, viewMod
                 style = MaterialTheme.typography.bodySmall
             )
         } else {
-            state.exportedFiles.forEach { item -> ExportedFileCard(item, context, viewModel) }
+            state.exportedFiles.forEach { item -> ExportedFileCard(item as ExportedFileItem, context, viewModel) }
         }
     }
 }
@@ -768,8 +768,8 @@ private fun startBackup(viewModel: ChessViewModel, context: FragmentActivity) { 
  * 1024 = 2, and 500 bytes gives 0, raised to 1. A null result or a size of 0 or less shows the
  * plain done message instead.
  */
-private fun showFileSizeToast(context: FragmentActivity, result: BackupResult?) {
-    if (result != null && result.sizeBytes > 0L) ToastHelper.showText(context.getString(Strings.backupDoneWithSize, max(1L, result.sizeBytes / 1024L))) else ToastHelper.showText(context.getString(Strings.backupDone))
+private fun showFileSizeToast(context: FragmentActivity, result: ExportResult?) {
+    if (result != null && result.size > 0L) ToastHelper.showText(context.getString(Strings.backupDoneWithSize, max(1L, result.size / 1024L))) else ToastHelper.showText(context.getString(Strings.backupDone))
 }
 /**
  * Deletion by record id runs only from the confirm button callback and is followed by a toast.
