@@ -10,36 +10,90 @@
  */
 package unnamed;
 
-import androidx.lifecycle.c0;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.NavigationBarItemColors;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+
+import com.norbelia.chinese.chess.R;
 
 import com.norbelia.chinese.chess.model.EndgamePuzzle;
 import com.norbelia.chinese.chess.model.GameMode;
 import com.norbelia.total.utils.AGPageUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class MainRootScreenKt {
     /**
      * Base colour of the VIP button. The border uses it at 0.65 alpha, the container at 0.16
      * alpha, and the content colour is the full value.
      */
-    private static final long bannerColor = ColorKt.color(4292441862L);
-    private static final long bannerContentColor = ColorKt.color(4290256147L);
+    private static final long bannerColor = ColorKt.Color(4292441862L);
+    private static final long bannerContentColor = ColorKt.Color(4290256147L);
 
     /**
      * Builds a fresh observer capturing the given view model and passes it to the holder's
      * lifecycle through a. It returns a LifecycleDisposable holding the same holder and observer,
      * so disposing the effect hands back exactly this observer.
      */
-    private static final DisposableResult getObserver(LifecycleHolder lifecycleHolder, ChessViewModel chessViewModel, DisposableScope disposableScope) {
-        androidx.lifecycle.j observer = (owner, event) -> _get_observer_$lambda$0(chessViewModel, owner, event);
-        lifecycleHolder.getLifecycle().a(observer);
+    private static final DisposableEffectResult getObserver(LifecycleOwner lifecycleHolder, ChessViewModel chessViewModel, DisposableEffectScope disposableScope) {
+        LifecycleEventObserver observer = (owner, event) -> _get_observer_$lambda$0(chessViewModel, owner, event);
+        lifecycleHolder.getLifecycle().addObserver(observer);
         return new LifecycleDisposable(lifecycleHolder, observer);
     }
 
     // Refreshes the view model every time the screen is resumed.
-    private static final void _get_observer_$lambda$0(ChessViewModel chessViewModel, LifecycleHolder lifecycleHolder, androidx.lifecycle.g.a event) {
+    private static final void _get_observer_$lambda$0(ChessViewModel chessViewModel, LifecycleOwner lifecycleHolder, Lifecycle.Event event) {
         // The holder argument is not consulted, and events other than ON_RESUME fall through with
         // no effect.
-        if (event == androidx.lifecycle.g.a.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             chessViewModel.onResume();
         }
     }
@@ -49,7 +103,7 @@ public abstract class MainRootScreenKt {
      * permanent VIP users. It is reached through VipBanner from the top bar lambda and receives
      * the row scope of the actions area.
      */
-    private static final Unit VipBannerSection(androidx.fragment.app.p activity, UiStateRef uiStateRef, RowScope rowScope, Composer composer, int i) {
+    private static final Unit VipBannerSection(FragmentActivity activity, State uiStateRef, RowScope rowScope, Composer composer, int i) {
         // The body runs unless the change flags report unchanged inputs and the composer allows
         // skipping. In that case skipToGroupEnd keeps the output of the last run. Every composable
         // body in this class uses the same guard.
@@ -104,7 +158,7 @@ public abstract class MainRootScreenKt {
     /**
      * Click handler of the VIP button: hands the activity to AGPageUtils.openVip.
      */
-    private static final Unit VipBannerSection$lambda$1$lambda$0(androidx.fragment.app.p activity) {
+    private static final Unit VipBannerSection$lambda$1$lambda$0(FragmentActivity activity) {
         AGPageUtils.INSTANCE.openVip(activity);
         return Unit.INSTANCE;
     }
@@ -113,7 +167,7 @@ public abstract class MainRootScreenKt {
      * Builds the button content: a 16 dp filled icon, a 4 dp gap, then a bold label in the theme's
      * labelLarge style.
      */
-    private static final Unit VipBannerSection$lambda$3(UiStateRef uiStateRef, RowScope rowScope, Composer composer, int i) {
+    private static final Unit VipBannerSection$lambda$3(State uiStateRef, RowScope rowScope, Composer composer, int i) {
         if (composer.shouldExecute((i & 0x11) != 16, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1104933855, i, -1,
@@ -122,10 +176,10 @@ public abstract class MainRootScreenKt {
             ImageVector icon = VipBannerIcon.get(Icons.Filled.INSTANCE);
             Modifier.Companion modifierCompanion = Modifier.Companion;
             IconKt.icon(icon, null, SizeKt.size(modifierCompanion, Dp.of(16.0F)), 0L, composer, 432, 8);
-            SpacerKt.spacer(SizeKt.width(modifierCompanion, Dp.of(4.0F)), composer, 6);
+            SpacerKt.Spacer(SizeKt.width(modifierCompanion, Dp.of(4.0F)), composer, 6);
             // The label resource is picked by isVip: true gives vip_active, false gives
             // become_vip.
-            String label = StringResources.stringResource(getUiState(uiStateRef).isVip() ? StringIds.vip_active : StringIds.become_vip, composer, 0);
+            String label = StringResources_androidKt.stringResource(getUiState(uiStateRef).isVip() ? R.string.vip_active : R.string.become_vip, composer, 0);
             TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
             TextKt.text(label, null, 0L, null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
                     1572864, 0, 131006);
@@ -143,7 +197,7 @@ public abstract class MainRootScreenKt {
      * tab indexes 0 to 3. Each item is selected when the shared tab state equals its index, and
      * its click writes that index.
      */
-    private static final Unit NavigationItems$lambda$11$lambda$10(SelectedTabState selectedTabState, NavItemColors navItemColors, RowScope rowScope, Composer composer, int i) {
+    private static final Unit NavigationItems$lambda$11$lambda$10(MutableIntState selectedTabState, NavigationBarItemColors navItemColors, RowScope rowScope, Composer composer, int i) {
         // If the caller left the row-scope bits unset, the code asks the composer whether rowScope
         // changed and records 4 if it did or 2 if not.
         if ((i & 6) == 0) {
@@ -168,9 +222,9 @@ public abstract class MainRootScreenKt {
             }
             ZeroArgFunction onClick = (ZeroArgFunction) f;
             MainRootScreenComposables singletons = MainRootScreenComposables.INSTANCE;
-            TwoArgFunction icon = singletons.getPlayTabIcon();
+            Function2 icon = singletons.getPlayTabIcon();
             ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(937761936, true,
-                    (TwoArgFunction) (innerComposer, flags) -> FirstTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
+                    (Function2) (innerComposer, flags) -> FirstTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
                     composer, 54);
             // itemFlags keeps the row scope's change bits from i and adds a fixed set of bits. All
             // four items reuse it, since they take the same kinds of arguments.
@@ -188,7 +242,7 @@ public abstract class MainRootScreenKt {
             // Endgame item: selected at index 1, with its icon from getEndgameTabIcon.
             NavigationBarKt.navigationBarItem(rowScope, z2, (ZeroArgFunction) f2, singletons.getEndgameTabIcon(), null, false,
                     ComposableLambdaKt.rememberComposableLambda(1734093625, true,
-                    (TwoArgFunction) (innerComposer, flags) -> SecondTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
+                    (Function2) (innerComposer, flags) -> SecondTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
                     composer, 54), false, navItemColors, null, composer, itemFlags, 344);
             boolean z3 = getSelectedTab(selectedTabState) == 2;
             boolean changed3 = composer.changed(selectedTabState);
@@ -200,7 +254,7 @@ public abstract class MainRootScreenKt {
             // Workshop item: selected at index 2, with its icon from getWorkshopTabIcon.
             NavigationBarKt.navigationBarItem(rowScope, z3, (ZeroArgFunction) f3, singletons.getWorkshopTabIcon(), null, false,
                     ComposableLambdaKt.rememberComposableLambda(846056088, true,
-                    (TwoArgFunction) (innerComposer, flags) -> ThirdTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
+                    (Function2) (innerComposer, flags) -> ThirdTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
                     composer, 54), false, navItemColors, null, composer, itemFlags, 344);
             boolean z4 = getSelectedTab(selectedTabState) == 3;
             boolean changed4 = composer.changed(selectedTabState);
@@ -212,7 +266,7 @@ public abstract class MainRootScreenKt {
             // Mine item: selected at index 3, with its icon from getMineTabIcon.
             NavigationBarKt.navigationBarItem(rowScope, z4, (ZeroArgFunction) f4, singletons.getMineTabIcon(), null, false,
                     ComposableLambdaKt.rememberComposableLambda(-41981449, true,
-                    (TwoArgFunction) (innerComposer, flags) -> FourthTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
+                    (Function2) (innerComposer, flags) -> FourthTabLabel(selectedTabState, (Composer) innerComposer, (Integer) flags),
                     composer, 54), false, navItemColors, null, composer, itemFlags, 344);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -226,7 +280,7 @@ public abstract class MainRootScreenKt {
     /**
      * Click handler of the play item: writes 0 to the tab state.
      */
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$1(SelectedTabState selectedTabState) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$1(MutableIntState selectedTabState) {
         setSelectedTab(selectedTabState, 0);
         return Unit.INSTANCE;
     }
@@ -235,13 +289,13 @@ public abstract class MainRootScreenKt {
      * Label of the play item: the tab_play text, bold while tab 0 is selected and normal
      * otherwise. The other three labels follow the same pattern with their own index and string.
      */
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$3$lambda$2(SelectedTabState selectedTabState, Composer composer, int i) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$3$lambda$2(MutableIntState selectedTabState, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(937761936, i, -1,
                         "com.norbelia.chinese.chess.ui.screens.MainRootScreen.<anonymous>.<anonymous>.<anonymous> (MainRootScreen.kt:172)");
             }
-            TextKt.text(StringResources.stringResource(StringIds.tab_play, composer, 0), null, 0L, null, 0L, null,
+            TextKt.text(StringResources_androidKt.stringResource(R.string.tab_play, composer, 0), null, 0L, null, 0L, null,
                     getSelectedTab(selectedTabState) == 0 ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null,
                     null, 0L, 0, false, 1, 0, null, null, composer, 0, 24576, 245694);
             if (ComposerKt.isTraceInProgress()) {
@@ -253,7 +307,7 @@ public abstract class MainRootScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$5(SelectedTabState selectedTabState) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$5(MutableIntState selectedTabState) {
         setSelectedTab(selectedTabState, 1);
         return Unit.INSTANCE;
     }
@@ -261,13 +315,13 @@ public abstract class MainRootScreenKt {
     /**
      * Label of the endgame item: tab_endgame, bold while tab 1 is selected.
      */
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$7$lambda$6(SelectedTabState selectedTabState, Composer composer, int i) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$7$lambda$6(MutableIntState selectedTabState, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1734093625, i, -1,
                         "com.norbelia.chinese.chess.ui.screens.MainRootScreen.<anonymous>.<anonymous>.<anonymous> (MainRootScreen.kt:179)");
             }
-            TextKt.text(StringResources.stringResource(StringIds.tab_endgame, composer, 0), null, 0L, null, 0L, null,
+            TextKt.text(StringResources_androidKt.stringResource(R.string.tab_endgame, composer, 0), null, 0L, null, 0L, null,
                     getSelectedTab(selectedTabState) == 1 ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null,
                     null, 0L, 0, false, 1, 0, null, null, composer, 0, 24576, 245694);
             if (ComposerKt.isTraceInProgress()) {
@@ -279,7 +333,7 @@ public abstract class MainRootScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$9(SelectedTabState selectedTabState) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$9(MutableIntState selectedTabState) {
         setSelectedTab(selectedTabState, 2);
         return Unit.INSTANCE;
     }
@@ -287,13 +341,13 @@ public abstract class MainRootScreenKt {
     /**
      * Label of the workshop item: tab_workshop, bold while tab 2 is selected.
      */
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$9$lambda$8(SelectedTabState selectedTabState, Composer composer, int i) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$9$lambda$8(MutableIntState selectedTabState, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(846056088, i, -1,
                         "com.norbelia.chinese.chess.ui.screens.MainRootScreen.<anonymous>.<anonymous>.<anonymous> (MainRootScreen.kt:186)");
             }
-            TextKt.text(StringResources.stringResource(StringIds.tab_workshop, composer, 0), null, 0L, null, 0L, null,
+            TextKt.text(StringResources_androidKt.stringResource(R.string.tab_workshop, composer, 0), null, 0L, null, 0L, null,
                     getSelectedTab(selectedTabState) == 2 ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null,
                     null, 0L, 0, false, 1, 0, null, null, composer, 0, 24576, 245694);
             if (ComposerKt.isTraceInProgress()) {
@@ -305,7 +359,7 @@ public abstract class MainRootScreenKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$13(SelectedTabState selectedTabState) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$13(MutableIntState selectedTabState) {
         setSelectedTab(selectedTabState, 3);
         return Unit.INSTANCE;
     }
@@ -313,13 +367,13 @@ public abstract class MainRootScreenKt {
     /**
      * Label of the mine item: tab_mine, bold while tab 3 is selected.
      */
-    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$15$lambda$14(SelectedTabState selectedTabState, Composer composer, int i) {
+    private static final Unit NavigationItems$lambda$11$lambda$10$lambda$15$lambda$14(MutableIntState selectedTabState, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-41981449, i, -1,
                         "com.norbelia.chinese.chess.ui.screens.MainRootScreen.<anonymous>.<anonymous>.<anonymous> (MainRootScreen.kt:193)");
             }
-            TextKt.text(StringResources.stringResource(StringIds.tab_mine, composer, 0), null, 0L, null, 0L, null,
+            TextKt.text(StringResources_androidKt.stringResource(R.string.tab_mine, composer, 0), null, 0L, null, 0L, null,
                     getSelectedTab(selectedTabState) == 3 ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null,
                     null, 0L, 0, false, 1, 0, null, null, composer, 0, 24576, 245694);
             if (ComposerKt.isTraceInProgress()) {
@@ -336,7 +390,7 @@ public abstract class MainRootScreenKt {
      * then sets the tab to 0 so the play screen shows it. For example, picking a puzzle while on
      * tab 1 leaves the state at 0.
      */
-    private static final Unit MainTabContent$lambda$28$lambda$20$lambda$18$lambda$17(ChessViewModel chessViewModel, SelectedTabState selectedTabState, EndgamePuzzle puzzle) {
+    private static final Unit MainTabContent$lambda$28$lambda$20$lambda$18$lambda$17(ChessViewModel chessViewModel, MutableIntState selectedTabState, EndgamePuzzle puzzle) {
         ChessViewModel.startGameDefault(chessViewModel, GameMode.ENDGAME, 0, puzzle.getId(), null, 10, null);
         setSelectedTab(selectedTabState, 0);
         return Unit.INSTANCE;
@@ -346,7 +400,7 @@ public abstract class MainRootScreenKt {
      * Starts a game from the workshop tab. It begins a CUSTOM game carrying the given name and no
      * puzzle id, then returns to tab 0.
      */
-    private static final Unit MainTabContent$lambda$28$lambda$20$lambda$19(ChessViewModel chessViewModel, SelectedTabState selectedTabState, String name) {
+    private static final Unit MainTabContent$lambda$28$lambda$20$lambda$19(ChessViewModel chessViewModel, MutableIntState selectedTabState, String name) {
         ChessViewModel.startGameDefault(chessViewModel, GameMode.CUSTOM, 0, null, name, 6, null);
         setSelectedTab(selectedTabState, 0);
         return Unit.INSTANCE;
@@ -362,12 +416,12 @@ public abstract class MainRootScreenKt {
     /**
      * Forwards to the endgame label body; the label lambda in NavigationItems calls it.
      */
-    public static Unit SecondTabLabel(SelectedTabState selectedTabState, Composer composer, int i) {
+    public static Unit SecondTabLabel(MutableIntState selectedTabState, Composer composer, int i) {
         return NavigationItems$lambda$11$lambda$10$lambda$7$lambda$6(selectedTabState, composer, i);
     }
 
     // Top bar; hidden on the fourth tab.
-    public static Unit MainContent$lambda$23(SelectedTabState selectedTabState, androidx.fragment.app.p activity, UiStateRef uiStateRef, Composer composer, int i) {
+    public static Unit MainContent$lambda$23(MutableIntState selectedTabState, FragmentActivity activity, State uiStateRef, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-596683782, i, -1,
@@ -405,7 +459,7 @@ public abstract class MainRootScreenKt {
      * Body of the lifecycle effect. It forwards to getObserver, and the returned result is what
      * the effect disposes when it leaves the composition or restarts.
      */
-    public static DisposableResult observeLifecycle(LifecycleHolder lifecycleHolder, ChessViewModel chessViewModel, DisposableScope disposableScope) {
+    public static DisposableEffectResult observeLifecycle(LifecycleOwner lifecycleHolder, ChessViewModel chessViewModel, DisposableEffectScope disposableScope) {
         return getObserver(lifecycleHolder, chessViewModel, disposableScope);
     }
 
@@ -413,7 +467,7 @@ public abstract class MainRootScreenKt {
      * Bottom bar slot: builds one item colour set from the theme and a navigation bar on the
      * surface colour that holds the four items.
      */
-    public static Unit BottomNavBar$lambda$12(SelectedTabState selectedTabState, Composer composer, int i) {
+    public static Unit BottomNavBar$lambda$12(MutableIntState selectedTabState, Composer composer, int i) {
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1759744217, i, -1,
@@ -424,7 +478,7 @@ public abstract class MainRootScreenKt {
             // The colours are read from the current colour scheme: primary, onSurface, primary at
             // 0.2 alpha, then onSurfaceVariant twice. A theme change therefore yields new item
             // colours.
-            NavItemColors navItemColors = itemDefaults.colors(theme.getColorScheme(composer, 6).getPrimary(), theme.getColorScheme(composer, 6).getOnSurface(),
+            NavigationBarItemColors navItemColors = itemDefaults.colors(theme.getColorScheme(composer, 6).getPrimary(), theme.getColorScheme(composer, 6).getOnSurface(),
                     Color.copyDefault(theme.getColorScheme(composer, 6).getPrimary(), 0.2F, 0.0F, 0.0F, 0.0F, 14, null),
                     theme.getColorScheme(composer, 6).getOnSurfaceVariant(), theme.getColorScheme(composer, 6).getOnSurfaceVariant(), 0L, 0L, composer, 12582912, 96);
             // The colour set is captured in the item lambda, so all four items share it.
@@ -445,7 +499,7 @@ public abstract class MainRootScreenKt {
      * Forwards to the VIP button's icon-and-label body; the lambda built in VipBannerSection calls
      * it.
      */
-    public static Unit VipBannerContent(UiStateRef uiStateRef, RowScope rowScope, Composer composer, int i) {
+    public static Unit VipBannerContent(State uiStateRef, RowScope rowScope, Composer composer, int i) {
         return VipBannerSection$lambda$3(uiStateRef, rowScope, composer, i);
     }
 
@@ -453,7 +507,7 @@ public abstract class MainRootScreenKt {
      * Scaffold content: a full-size box on the theme background, inset by the scaffold padding,
      * whose only child is the screen for the selected tab.
      */
-    public static Unit MainTabContent$lambda$28(androidx.fragment.app.p activity, ChessViewModel chessViewModel, SelectedTabState selectedTabState, UiStateRef uiStateRef, PaddingValues paddingValues, Composer composer, int i) {
+    public static Unit MainTabContent$lambda$28(FragmentActivity activity, ChessViewModel chessViewModel, MutableIntState selectedTabState, State uiStateRef, PaddingValues paddingValues, Composer composer, int i) {
         // If the caller left those bits unset, the code records whether the padding changed. The
         // padding shifts when the top bar appears or vanishes on tab 3.
         if ((i & 6) == 0) {
@@ -467,14 +521,14 @@ public abstract class MainRootScreenKt {
             // The order matters. Size and background come before the padding, so the background
             // fills the whole area under the bars while the child is laid out inside the padding.
             Modifier modifier = PaddingKt.padding(BackgroundKt.backgroundDefault(SizeKt.fillMaxSizeDefault(Modifier.Companion, 0.0F, 1, null), MaterialTheme.INSTANCE.getColorScheme(composer, 6).getBackground(), null, 2, null), paddingValues);
-            MeasurePolicy measurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // The key hash, composition locals and materialized modifier are inputs for the layout
             // node emitted below.
-            int hashCode = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
-            ZeroArgFunction constructor = node.getConstructor();
+            Function0 constructor = node.getConstructor();
             // Without an applier there is no UI tree to attach to, so invalidApplier reports it
             // before any node is emitted.
             if (composer.getApplier() == null) {
@@ -492,7 +546,6 @@ public abstract class MainRootScreenKt {
             Updater.set(updater, measurePolicy, node.getSetMeasurePolicy());
             Updater.set(updater, localMap, node.getSetResolvedCompositionLocals());
             Updater.set(updater, hashCode, node.getSetCompositeKeyHash());
-            Updater.init(updater, node.getInitNode());
             Updater.set(updater, materializedModifier, node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Any index other than 0, 1 or 2 falls to the mine screen, so tab 3 and any
@@ -517,12 +570,12 @@ public abstract class MainRootScreenKt {
                         if (changed || f == Composer.Companion.getEmpty()) {
                             // A name handed back by the workshop screen goes to startCustomGame,
                             // which starts the game and switches to tab 0.
-                            f = (OneArgFunction) name -> startCustomGame(chessViewModel, selectedTabState, (String) name);
+                            f = (Function1) name -> startCustomGame(chessViewModel, selectedTabState, (String) name);
                             composer.updateRememberedValue(f);
                         }
-                        OneArgFunction onStartCustom = (OneArgFunction) f;
+                        Function1 onStartCustom = (Function1) f;
                         int uiStateFlags = ChessUiState.$stable << 3;
-                        WorkshopTabScreen.workshopTabContent(activity, uiState, chessViewModel, onStartCustom, composer, ChessViewModel.$stable << 6 | uiStateFlags);
+                        WorkshopTabScreenKt.WorkshopTabScreen(activity, uiState, chessViewModel, onStartCustom, composer, ChessViewModel.$stable << 6 | uiStateFlags);
                         composer.endReplaceGroup();
                     }
                 } else {
@@ -533,10 +586,10 @@ public abstract class MainRootScreenKt {
                     if (changed || f == Composer.Companion.getEmpty()) {
                         // A puzzle handed back by the endgame screen goes to startEndgame, which
                         // starts it and switches to tab 0.
-                        f = (OneArgFunction) puzzle -> startEndgame(chessViewModel, selectedTabState, (EndgamePuzzle) puzzle);
+                        f = (Function1) puzzle -> startEndgame(chessViewModel, selectedTabState, (EndgamePuzzle) puzzle);
                         composer.updateRememberedValue(f);
                     }
-                    OneArgFunction onStartPuzzle = (OneArgFunction) f;
+                    Function1 onStartPuzzle = (Function1) f;
                     int uiStateFlags = ChessUiState.$stable << 3;
                     EndgameTabScreenKt.EndgameTabScreen(activity, uiState2, chessViewModel, onStartPuzzle, composer, ChessViewModel.$stable << 6 | uiStateFlags);
                     composer.endReplaceGroup();
@@ -545,7 +598,7 @@ public abstract class MainRootScreenKt {
                 composer.startReplaceGroup(-1099710549);
                 // Tab 0 shows the play screen with the same state and view model, including any
                 // game just started from tabs 1 or 2.
-                PlayTabScreenKt.PlayTabScreenContent(activity, getUiState(uiStateRef), chessViewModel, composer, ChessUiState.$stable << 3 | ChessViewModel.$stable << 6);
+                PlayTabScreenKt.PlayTabScreen(activity, getUiState(uiStateRef), chessViewModel, composer, ChessUiState.$stable << 3 | ChessViewModel.$stable << 6);
                 composer.endReplaceGroup();
             }
             // Closes the box node opened by startReusableNode; whichever tab branch ran has
@@ -563,7 +616,7 @@ public abstract class MainRootScreenKt {
     /**
      * Forwards to the play label body for the first item.
      */
-    public static Unit FirstTabLabel(SelectedTabState selectedTabState, Composer composer, int i) {
+    public static Unit FirstTabLabel(MutableIntState selectedTabState, Composer composer, int i) {
         return NavigationItems$lambda$11$lambda$10$lambda$3$lambda$2(selectedTabState, composer, i);
     }
 
@@ -572,50 +625,50 @@ public abstract class MainRootScreenKt {
      * activity, view model and default mask, and sets bit 0 of the flags, which the body passes as
      * the second argument of shouldExecute.
      */
-    public static Unit MainRootScreen$lambda$6(androidx.fragment.app.p activity, ChessViewModel chessViewModel, int i, int i2, Composer composer, int i3) {
-        MainRootScreen(activity, chessViewModel, composer, ChangedFlags.updateChangedFlags(i | 1), i2);
+    public static Unit MainRootScreen$lambda$6(FragmentActivity activity, ChessViewModel chessViewModel, int i, int i2, Composer composer, int i3) {
+        MainRootScreen(activity, chessViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i2);
         return Unit.INSTANCE;
     }
 
     /**
      * Called by the cached workshop callback with the chosen name.
      */
-    public static Unit startCustomGame(ChessViewModel chessViewModel, SelectedTabState selectedTabState, String name) {
+    public static Unit startCustomGame(ChessViewModel chessViewModel, MutableIntState selectedTabState, String name) {
         return MainTabContent$lambda$28$lambda$20$lambda$19(chessViewModel, selectedTabState, name);
     }
 
     /**
      * Forwards to the mine label body for the fourth item.
      */
-    public static Unit FourthTabLabel(SelectedTabState selectedTabState, Composer composer, int i) {
+    public static Unit FourthTabLabel(MutableIntState selectedTabState, Composer composer, int i) {
         return NavigationItems$lambda$11$lambda$10$lambda$15$lambda$14(selectedTabState, composer, i);
     }
 
     /**
      * Called by the top bar's actions lambda; forwards to VipBannerSection.
      */
-    public static Unit VipBanner(androidx.fragment.app.p activity, UiStateRef uiStateRef, RowScope rowScope, Composer composer, int i) {
+    public static Unit VipBanner(FragmentActivity activity, State uiStateRef, RowScope rowScope, Composer composer, int i) {
         return VipBannerSection(activity, uiStateRef, rowScope, composer, i);
     }
 
     /**
      * Called by the cached endgame callback with the chosen puzzle.
      */
-    public static Unit startEndgame(ChessViewModel chessViewModel, SelectedTabState selectedTabState, EndgamePuzzle puzzle) {
+    public static Unit startEndgame(ChessViewModel chessViewModel, MutableIntState selectedTabState, EndgamePuzzle puzzle) {
         return MainTabContent$lambda$28$lambda$20$lambda$18$lambda$17(chessViewModel, selectedTabState, puzzle);
     }
 
     /**
      * Forwards to the workshop label body for the third item.
      */
-    public static Unit ThirdTabLabel(SelectedTabState selectedTabState, Composer composer, int i) {
+    public static Unit ThirdTabLabel(MutableIntState selectedTabState, Composer composer, int i) {
         return NavigationItems$lambda$11$lambda$10$lambda$9$lambda$8(selectedTabState, composer, i);
     }
 
     /**
      * Called by the navigation bar's item lambda; forwards to the body that emits the four items.
      */
-    public static Unit NavigationItems(SelectedTabState selectedTabState, NavItemColors navItemColors, RowScope rowScope, Composer composer, int i) {
+    public static Unit NavigationItems(MutableIntState selectedTabState, NavigationBarItemColors navItemColors, RowScope rowScope, Composer composer, int i) {
         return NavigationItems$lambda$11$lambda$10(selectedTabState, navItemColors, rowScope, composer, i);
     }
 
@@ -624,7 +677,7 @@ public abstract class MainRootScreenKt {
      * and i1 is a default mask: when its bit 2 is set, no view model was supplied and one is
      * resolved from the current ViewModelStoreOwner.
      */
-    public static final void MainRootScreen(androidx.fragment.app.p activity, ChessViewModel chessViewModel, Composer composer, int i, int i1) {
+    public static final void MainRootScreen(FragmentActivity activity, ChessViewModel chessViewModel, Composer composer, int i, int i1) {
         ChessViewModel viewModel = chessViewModel;
         int i2 = i;
         Composer restartComposer = composer.startRestartGroup(666686782);
@@ -656,10 +709,10 @@ public abstract class MainRootScreenKt {
                     ErrorsKt.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                // Creation extras come from c0.a applied to the owner, and are handed to the
+                // Creation extras are the owner's default ones, and are handed to the
                 // resolver together with the ChessViewModel class.
-                CreationExtras extras = c0.a(owner);
-                viewModel = (ChessViewModel) ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(ChessViewModel.class), owner, null, null, extras, restartComposer, 0, 0);
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                viewModel = (ChessViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(ChessViewModel.class), owner, null, null, extras, restartComposer, 0, 0);
                 // Clearing the view model bits marks it as unknown, so the effect check below
                 // compares the instance itself.
                 i3 &= ~0x70;
@@ -678,13 +731,13 @@ public abstract class MainRootScreenKt {
                 o = (ZeroArgFunction) () -> _get_SelectedTabState_$lambda$0();
                 restartComposer.updateRememberedValue(o);
             }
-            SelectedTabState selectedTabState = (SelectedTabState) RememberSaveableKt.rememberSaveable(keys, (ZeroArgFunction) o, restartComposer, 48);
+            MutableIntState selectedTabState = (MutableIntState) RememberSaveableKt.rememberSaveable(keys, (ZeroArgFunction) o, restartComposer, 48);
             // The collected state is read only inside lambdas. UI state changes therefore
             // recompose the top bar, banner and tab content where they read it, not this body.
-            UiStateRef uiStateRef = SnapshotStateKt.collectAsStateDefault(viewModel.getUiState(), null, restartComposer, 0, 1);
+            State uiStateRef = SnapshotStateKt.collectAsState(viewModel.getUiState(), null, restartComposer, 0, 1);
             // The current lifecycle owner is the effect key, so moving to a different owner
             // removes the old observer and attaches a new one.
-            LifecycleHolder lifecycleHolder = (LifecycleHolder) restartComposer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
+            LifecycleOwner lifecycleHolder = (LifecycleOwner) restartComposer.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
             // The effect lambda is rebuilt when the lifecycle holder changed or the view model
             // did. Bits 32 mean a known change, so the result is true. Bits 16 mean known same, so
             // that part is false. Bits 0 (unknown, e.g. a defaulted view model) fall to
@@ -693,20 +746,20 @@ public abstract class MainRootScreenKt {
             Object o1 = restartComposer.rememberedValue();
             if (z || o1 == composerCompanion.getEmpty()) {
                 ChessViewModel effectViewModel = viewModel;
-                o1 = (OneArgFunction) scope -> observeLifecycle(lifecycleHolder, effectViewModel, (DisposableScope) scope);
+                o1 = (Function1) scope -> observeLifecycle(lifecycleHolder, effectViewModel, (DisposableEffectScope) scope);
                 restartComposer.updateRememberedValue(o1);
             }
             // The resume observer stays registered while this screen is in the composition, and it
             // is removed through the LifecycleDisposable that getObserver returns.
-            EffectsKt.disposableEffect(lifecycleHolder, (OneArgFunction) o1, restartComposer, 0);
+            EffectsKt.DisposableEffect(lifecycleHolder, (Function1) o1, restartComposer, 0);
             // The top bar, bottom bar and content are remembered lambdas that each read the tab
             // state themselves. A tab click therefore recomposes these slots rather than
             // MainRootScreen.
             ComposableLambda topBar = ComposableLambdaKt.rememberComposableLambda(-596683782, true,
-                    (TwoArgFunction) (innerComposer, flags) -> MainContent$lambda$23(selectedTabState, activity, uiStateRef, (Composer) innerComposer, (Integer) flags),
+                    (Function2) (innerComposer, flags) -> MainContent$lambda$23(selectedTabState, activity, uiStateRef, (Composer) innerComposer, (Integer) flags),
                     restartComposer, 54);
             ComposableLambda bottomBar = ComposableLambdaKt.rememberComposableLambda(1759744217, true,
-                    (TwoArgFunction) (innerComposer, flags) -> BottomNavBar$lambda$12(selectedTabState, (Composer) innerComposer, (Integer) flags), restartComposer, 54);
+                    (Function2) (innerComposer, flags) -> BottomNavBar$lambda$12(selectedTabState, (Composer) innerComposer, (Integer) flags), restartComposer, 54);
             // contentViewModel, effectViewModel and restartViewModel are effectively final copies
             // of viewModel for lambda capture, because viewModel may have been replaced by the
             // resolved default.
@@ -733,7 +786,7 @@ public abstract class MainRootScreenKt {
     /**
      * Initial tab state: index 0, the play tab.
      */
-    private static final SelectedTabState _get_SelectedTabState_$lambda$0() {
+    private static final MutableIntState _get_SelectedTabState_$lambda$0() {
         return SnapshotIntStateKt.mutableIntStateOf(0);
     }
 
@@ -741,7 +794,7 @@ public abstract class MainRootScreenKt {
      * Reads through the snapshot int state, so any composable calling this is subscribed to tab
      * changes.
      */
-    private static final int getSelectedTab(SelectedTabState selectedTabState) {
+    private static final int getSelectedTab(MutableIntState selectedTabState) {
         return selectedTabState.getIntValue();
     }
 
@@ -749,7 +802,7 @@ public abstract class MainRootScreenKt {
      * Writing the snapshot state invalidates every reader. For example, setting 2 recomposes the
      * items, labels, top bar and content.
      */
-    private static final void setSelectedTab(SelectedTabState selectedTabState, int i) {
+    private static final void setSelectedTab(MutableIntState selectedTabState, int i) {
         selectedTabState.setIntValue(i);
     }
 
@@ -757,7 +810,7 @@ public abstract class MainRootScreenKt {
      * Current value of the collected view model state, cast to ChessUiState for the banner and tab
      * screens.
      */
-    private static final ChessUiState getUiState(UiStateRef uiStateRef) {
+    private static final ChessUiState getUiState(State uiStateRef) {
         return (ChessUiState) uiStateRef.getValue();
     }
 }

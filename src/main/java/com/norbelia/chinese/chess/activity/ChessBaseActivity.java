@@ -7,14 +7,16 @@ package com.norbelia.chinese.chess.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.norbelia.total.activity.base.AGBaseMainActivity;
 
-import unnamed.ax6;
-import unnamed.cnb;
-import unnamed.s85;
-import unnamed.tz7;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ChessBaseActivity extends AGBaseMainActivity {
+import unnamed.ax6;
+
+public abstract class ChessBaseActivity extends AGBaseMainActivity implements GeneratedComponentManager<Object> {
     private boolean injected = false;
 
     ChessBaseActivity() {
@@ -23,7 +25,7 @@ public abstract class ChessBaseActivity extends AGBaseMainActivity {
 
     // Injects dependencies as soon as a context is available
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new tz7() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 ChessBaseActivity.this.inject();
@@ -35,7 +37,13 @@ public abstract class ChessBaseActivity extends AGBaseMainActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ax6) ((s85) cnb.a(this)).generatedComponent()).d((MainActivity) cnb.a(this));
+            ((ax6) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).d((MainActivity) UnsafeCasts.unsafeCast(this));
         }
+    }
+
+    // The activity's component is the one the application holds.
+    @Override
+    public Object generatedComponent() {
+        return ((GeneratedComponentManager<?>) getApplication()).generatedComponent();
     }
 }

@@ -1,0 +1,196 @@
+/*
+ * Java callers in this package (MainActivity, MainRootScreenKt) reach Compose members that Java
+ * cannot call by their real names: Kotlin mangles a function that takes a value class (Dp, Color,
+ * TextUnit...), and a `$default` function is synthetic. Each object below carries the name the
+ * callers use, takes the same parameters with the same defaults (so the callers' changed and
+ * default masks keep their meaning), and forwards to the real API. Composable lambdas come in as
+ * `-> Any?` because Java's ComposableLambda is a Function2 of Object.
+ */
+package unnamed
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Updater as ComposeUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp as ComposeDp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.ButtonDefaults as M3ButtonDefaults
+import androidx.compose.material3.MaterialTheme as M3MaterialTheme
+import androidx.compose.material3.NavigationBarItemDefaults as M3NavigationBarItemDefaults
+import androidx.compose.material3.TopAppBarDefaults as M3TopAppBarDefaults
+
+private fun color(value: Long) = ComposeColor(value.toULong())
+
+object ErrorsKt {
+    @JvmStatic
+    fun error(message: Any): Nothing = kotlin.error(message)
+}
+
+/** ComponentActivity.setContent with its defaults; bit 0 of mask leaves parent at null. */
+object eo2 {
+    @JvmStatic
+    fun b(activity: ComponentActivity, parent: CompositionContext?, content: Any, mask: Int, marker: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        val body = content as Function2<Composer, Int, Any?>
+        activity.setContent(if (mask and 1 != 0) null else parent) { body(currentComposer, 0) }
+    }
+}
+
+object Dp {
+    @JvmStatic
+    fun of(value: Float): Float = ComposeDp(value).value
+}
+
+object Color {
+    /** Color.copy with its defaults: each set bit of mask keeps that channel of color. */
+    @JvmStatic
+    fun copyDefault(color: Long, alpha: Float, red: Float, green: Float, blue: Float, mask: Int, marker: Any?): Long {
+        val c = color(color)
+        return c.copy(
+            alpha = if (mask and 1 != 0) c.alpha else alpha,
+            red = if (mask and 2 != 0) c.red else red,
+            green = if (mask and 4 != 0) c.green else green,
+            blue = if (mask and 8 != 0) c.blue else blue,
+        ).value.toLong()
+    }
+}
+
+object BorderStrokeKt {
+    @JvmStatic @JvmName("borderStroke")
+    fun borderStroke(width: ComposeDp, color: ComposeColor): BorderStroke = BorderStroke(width, color)
+}
+
+object RoundedCornerShapeKt {
+    @JvmStatic @JvmName("roundedCornerShape")
+    fun roundedCornerShape(size: ComposeDp): RoundedCornerShape = RoundedCornerShape(size)
+}
+
+object PaddingKt {
+    @JvmStatic @JvmName("paddingValues")
+    fun paddingValues(horizontal: ComposeDp, vertical: ComposeDp): PaddingValues = PaddingValues(horizontal, vertical)
+
+    /** Modifier.padding(start, top, end, bottom) with its defaults: each set bit of mask takes 0 dp. */
+    @JvmStatic
+    fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int, marker: Any?): Modifier =
+        modifier.padding(
+            if (mask and 1 != 0) 0.dp else ComposeDp(start), if (mask and 2 != 0) 0.dp else ComposeDp(top),
+            if (mask and 4 != 0) 0.dp else ComposeDp(end), if (mask and 8 != 0) 0.dp else ComposeDp(bottom),
+        )
+
+    @JvmStatic
+    fun padding(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
+}
+
+object SizeKt {
+    @JvmStatic @JvmName("size")
+    fun size(modifier: Modifier, size: ComposeDp): Modifier = modifier.size(size)
+
+    @JvmStatic @JvmName("width")
+    fun width(modifier: Modifier, width: ComposeDp): Modifier = modifier.width(width)
+
+    /** Modifier.fillMaxSize with its default: bit 0 of mask fills the whole space. */
+    @JvmStatic
+    fun fillMaxSizeDefault(modifier: Modifier, fraction: Float, mask: Int, marker: Any?): Modifier =
+        modifier.fillMaxSize(if (mask and 1 != 0) 1f else fraction)
+}
+
+object BackgroundKt {
+    /** Modifier.background(color, shape) with its default: bit 1 of mask takes a rectangle. */
+    @JvmStatic
+    fun backgroundDefault(modifier: Modifier, color: Long, shape: Shape?, mask: Int, marker: Any?): Modifier =
+        modifier.background(color(color), if (mask and 2 != 0 || shape == null) RectangleShape else shape)
+}
+
+object Updater {
+    /** An Updater is its composer. */
+    @JvmStatic
+    fun of(composer: Composer): Composer = composer
+
+    @JvmStatic
+    fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) {
+        ComposeUpdater<T>(composer).set(value, block)
+    }
+}
+
+object MaterialTheme {
+    val colorScheme: ThemeColors
+        @Composable get() = ThemeColors(M3MaterialTheme.colorScheme)
+
+    val typography: Typography
+        @Composable get() = M3MaterialTheme.typography
+}
+
+/** The theme colours that the Java callers read, as Java sees a Color: a long. */
+class ThemeColors(private val scheme: ColorScheme) {
+    val primary: Long get() = scheme.primary.value.toLong()
+    val onSurface: Long get() = scheme.onSurface.value.toLong()
+    val onSurfaceVariant: Long get() = scheme.onSurfaceVariant.value.toLong()
+    val surface: Long get() = scheme.surface.value.toLong()
+    val background: Long get() = scheme.background.value.toLong()
+}
+
+object ButtonDefaults {
+    @Composable @JvmName("buttonColors")
+    fun buttonColors(
+        containerColor: ComposeColor = ComposeColor.Unspecified,
+        contentColor: ComposeColor = ComposeColor.Unspecified,
+        disabledContainerColor: ComposeColor = ComposeColor.Unspecified,
+        disabledContentColor: ComposeColor = ComposeColor.Unspecified,
+    ): ButtonColors = M3ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+}
+
+object TopAppBarDefaults {
+    @Composable @JvmName("topAppBarColors")
+    fun topAppBarColors(
+        containerColor: ComposeColor = ComposeColor.Unspecified,
+        scrolledContainerColor: ComposeColor = ComposeColor.Unspecified,
+        navigationIconContentColor: ComposeColor = ComposeColor.Unspecified,
+        titleContentColor: ComposeColor = ComposeColor.Unspecified,
+        actionIconContentColor: ComposeColor = ComposeColor.Unspecified,
+        subtitleContentColor: ComposeColor = ComposeColor.Unspecified,
+    ): TopAppBarColors = M3TopAppBarDefaults.topAppBarColors(
+        containerColor, scrolledContainerColor, navigationIconContentColor, titleContentColor, actionIconContentColor, subtitleContentColor,
+    )
+}
+
+object NavigationBarItemDefaults {
+    @Composable @JvmName("colors")
+    fun colors(
+        selectedIconColor: ComposeColor = ComposeColor.Unspecified,
+        selectedTextColor: ComposeColor = ComposeColor.Unspecified,
+        indicatorColor: ComposeColor = ComposeColor.Unspecified,
+        unselectedIconColor: ComposeColor = ComposeColor.Unspecified,
+        unselectedTextColor: ComposeColor = ComposeColor.Unspecified,
+        disabledIconColor: ComposeColor = ComposeColor.Unspecified,
+        disabledTextColor: ComposeColor = ComposeColor.Unspecified,
+    ): NavigationBarItemColors = M3NavigationBarItemDefaults.colors(
+        selectedIconColor, selectedTextColor, indicatorColor, unselectedIconColor, unselectedTextColor, disabledIconColor, disabledTextColor,
+    )
+}
+
+
+
+
+
+
