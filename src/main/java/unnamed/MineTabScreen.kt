@@ -82,7 +82,7 @@ private fun PrefSwitch(@StringRes label: Int, checked: Boolean, onChange: (Boole
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
-        Text(stringResource(label), style = MaterialTheme.typography.bodyLarge)
+        Text(stringResource(label), Modifier.weight(1f).padding(end = 12.dp), style = MaterialTheme.typography.bodyLarge)
         Switch(checked = checked, onCheckedChange = null)
     }
 }
