@@ -1,9 +1,9 @@
 /*
- * Main chess screen: after the base onCreate it calls l() on the support action bar if there is
- * one, then hands eo2.b a content lambda built by so2.b. That lambda wraps AGThemeCompose around a
- * second lambda, which calls ay6.v with this activity. Both lambdas share one shape: when
- * composer.D asks for work they run their body, bracketed by i93.m and i93.l only while ComposerKt.isTraceInProgress() is
- * true, and otherwise call composer.skipToGroupEnd(). Both return Unit.INSTANCE.
+ * Main chess screen: after the base onCreate it hides the support action bar if there is one,
+ * then hands eo2.b (setContent) a content lambda. That lambda wraps AGThemeCompose around a
+ * second lambda, which calls MainRootScreen with this activity. Both lambdas share one shape: when
+ * composer.shouldExecute asks for work they run their body, bracketed by the trace events only
+ * while ComposerKt.isTraceInProgress() is true, and otherwise call composer.skipToGroupEnd().
  */
 package com.norbelia.chinese.chess.activity;
 
@@ -39,12 +39,12 @@ public final class MainActivity extends ChessBaseActivity {
                 supportActionBar.hide();
             }
 
-        // The number given to so2.b here is given again to i93.m inside the lambda, and likewise
+        // The number given to composableLambdaInstance is given again to traceEventStart inside the lambda, and likewise
         // -471249210 for the inner one, so each pair must stay equal.
         eo2.b(this, null, ComposableLambdaKt.composableLambdaInstance(2088103717, true, (Function2) (composerArg, changedArg) -> {
             Composer composer = (Composer) composerArg;
             int i = (Integer) changedArg;
-            // The two arguments to composer.D come from the changed flags, for example i = 2 gives
+            // The two arguments to composer.shouldExecute come from the changed flags, for example i = 2 gives
             // (i & 3) != 2 as false and i & 1 as 0.
             if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                 if (ComposerKt.isTraceInProgress()) {
