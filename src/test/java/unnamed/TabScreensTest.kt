@@ -110,6 +110,7 @@ class TabScreensTest {
         tapPlay(7, 4)
         until { s.moveHistory.size == 2 }
         click("New game")
+        assertEquals(2, s.moveHistory.size) // the dialog asks first
         val ok = ArrayList<android.view.View>()
         ui.activity.window.decorView.findViewsWithText(ok, "OK", android.view.View.FIND_VIEWS_WITH_TEXT)
         (ok.first { it is TextView }).performClick()
