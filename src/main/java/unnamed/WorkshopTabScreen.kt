@@ -404,7 +404,7 @@ private fun EditorSubTab(context: FragmentActivity, state: ChessUiState, viewMod
         ChessBoardRenderer.chessBoardCanvasImpl(
             state.editorBoard,
             theme,
-            BoardState(0, 0, null, null, state.editorAnalysis?.bestMove, 0, 0, false, false, false, 1023 - 16, null),
+            BoardState(0, 0, null, null, state.editorAnalysis?.bestMove, 0, 0, state.isBoardFlipped, false, false, 1023 - 16 - 128, null),
             true,
             Modifier.padding(horizontal = 16.dp)
         , { row, col -> onSquareTapped(viewModel, row, col) }, currentComposer, 0, 0)

@@ -183,12 +183,13 @@ class TabScreensTest {
         workshop("Editor")
         val top = ui.onNodeWithText("Pick a brush, then tap the board.").fetchSemanticsNode().boundsInRoot.bottom + dp(8)
         click("Erase")
-        tapSquare(top, dp(28), 0, 4)
+        clickAfter("Analyze", -3) // flip: row 0 is now drawn at the bottom
+        tapSquare(top, dp(28), 9, 4)
         assertEquals(0, s.editorBoard[4])
         clickAfter("Analyze", -1) // play the position
         assertEquals("Both generals are needed", toast())
         click(com.norbelia.chinese.chess.model.ChessModelsKt.getPieceGlyph(-1))
-        tapSquare(top, dp(28), 0, 4)
+        tapSquare(top, dp(28), 9, 4)
         assertEquals(-1, s.editorBoard[4])
         clickAfter("Analyze", -1)
         assertEquals(GameMode.CUSTOM, s.gameMode)
