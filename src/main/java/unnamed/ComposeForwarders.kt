@@ -58,11 +58,12 @@ object ko5 {
 }
 
 object h6a {
+    /** fillMaxWidth with its default: bit 0 of mask fills the whole width. */
+    @JvmStatic
+    fun h(modifier: Modifier, fraction: Float, mask: Int, marker: Any?): Modifier =
+        modifier.fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
     @JvmStatic @JvmName("p") fun p(modifier: Modifier, size: Dp) = modifier.size(size)
     @JvmStatic @JvmName("u") fun u(modifier: Modifier, width: Dp) = modifier.width(width)
-    // fillMaxWidth with its default fraction, for ChessBoardRenderer
-    @JvmStatic fun h(modifier: Modifier, fraction: Float, mask: Int, marker: Any?): Modifier =
-        modifier.fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
 }
 
 object c68 {
