@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Intent
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.*
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.norbelia.chinese.chess.R
 import com.norbelia.chinese.chess.activity.MainActivity
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.chinese.chess.model.EndgameTier
 import com.norbelia.chinese.chess.model.GameMode
@@ -20,10 +22,12 @@ import com.norbelia.total.billing.BillingStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -210,6 +214,9 @@ class TabScreensTest {
         click("Export")
         click("Game record")
         assertEquals(vipNeeded(R.string.vip_feature_record_export), toast())
+        click("Export")
+        click("Board image")
+        assertEquals(vipNeeded(R.string.vip_feature_image_export), toast())
         assertNull(s.hintNotation)
         assertEquals(0, s.exportedFiles.size)
         BillingStandIn.paid = true
@@ -217,9 +224,42 @@ class TabScreensTest {
         click("Hint")
         until { s.hintNotation != null }
         ui.onNodeWithText("Hint: " + s.hintNotation).assertExists()
+        clickAfter(vm.requestPlayerName(s.gameMode, s.difficultyId), 1) // the banner's close button
+        assertNull(s.hintNotation)
         click("Export")
         click("Game record")
         assertEquals(1, s.exportedFiles.size)
+        click("Export")
+        click("Board image")
+        assertTrue(toast().startsWith("Board image saved"))
+    }
+
+    @Test
+    fun mateShowsTheResultCardStatsAndInvite() {
+        vm.startGame(GameMode.ENDGAME, endgameId = "b1")
+        tapPlay(5, 8)
+        tapPlay(0, 8)
+        ui.onNodeWithText("Red wins").assertExists()
+        click("Invite friends")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(ui.activity).nextStartedActivity.action)
+        click("Mine")
+        ui.onAllNodesWithText("1").assertCountEquals(4) // played, won, streak, best streak
+    }
+
+    @Test
+    fun theGameComesBackAfterRecreationAndRestart() {
+        tapPlay(7, 1)
+        tapPlay(7, 4)
+        until { s.moveHistory.size == 2 && !s.isAiThinking }
+        click("Flip")
+        ui.activityRule.scenario.recreate()
+        ui.onNodeWithText("2 moves").assertExists()
+        ui.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java).onActivity {
+            val again = ViewModelProvider(it)[ChessViewModel::class.java].uiState.value
+            assertEquals(2, again.moveHistory.size)
+            assertTrue(again.isBoardFlipped)
+        }
     }
 
     @Test
