@@ -255,11 +255,11 @@ class TabScreensTest {
         ui.activityRule.scenario.recreate()
         ui.onNodeWithText("2 moves").assertExists()
         ui.activityRule.scenario.close()
-        ActivityScenario.launch(MainActivity::class.java).onActivity {
-            val again = ViewModelProvider(it)[ChessViewModel::class.java].uiState.value
+        ActivityScenario.launch(MainActivity::class.java).use { it.onActivity { a ->
+            val again = ViewModelProvider(a)[ChessViewModel::class.java].uiState.value
             assertEquals(2, again.moveHistory.size)
             assertTrue(again.isBoardFlipped)
-        }
+        } }
     }
 
     @Test
