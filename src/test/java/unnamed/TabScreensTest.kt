@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.*
@@ -21,6 +23,7 @@ import com.norbelia.chinese.chess.storage.ChessStorage
 import com.norbelia.total.billing.BillingStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -93,6 +96,22 @@ class TabScreensTest {
         tapPlay(7, 4)
         until { s.moveHistory.size == 2 && !s.isAiThinking }
         ui.onNodeWithText("2 moves").assertExists()
+    }
+
+    @Test
+    fun legalDotsFollowTheMinePreference() {
+        fun shot() = ui.activity.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        tapPlay(9, 1)
+        val dots = shot()
+        click("Mine")
+        click("Show legal moves")
+        click("Play")
+        assertEquals(9, s.selectedRow)
+        assertFalse(dots.sameAs(shot()))
+        click("Mine")
+        click("Show legal moves")
+        click("Play")
+        assertTrue(dots.sameAs(shot()))
     }
 
     @Test
