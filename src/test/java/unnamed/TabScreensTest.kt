@@ -1,6 +1,9 @@
 package unnamed
 
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.*
@@ -10,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import com.norbelia.chinese.chess.R
 import com.norbelia.chinese.chess.activity.MainActivity
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.chinese.chess.model.EndgameTier
 import com.norbelia.chinese.chess.model.GameMode
@@ -19,11 +23,14 @@ import com.norbelia.chinese.chess.storage.ChessStorage
 import com.norbelia.total.billing.BillingStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -89,6 +96,22 @@ class TabScreensTest {
         tapPlay(7, 4)
         until { s.moveHistory.size == 2 && !s.isAiThinking }
         ui.onNodeWithText("2 moves").assertExists()
+    }
+
+    @Test
+    fun legalDotsFollowTheMinePreference() {
+        fun shot() = ui.activity.window.decorView.let { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) } }
+        tapPlay(9, 1)
+        val dots = shot()
+        click("Mine")
+        click("Show legal moves")
+        click("Play")
+        assertEquals(9, s.selectedRow)
+        assertFalse(dots.sameAs(shot()))
+        click("Mine")
+        click("Show legal moves")
+        click("Play")
+        assertTrue(dots.sameAs(shot()))
     }
 
     @Test
@@ -210,6 +233,9 @@ class TabScreensTest {
         click("Export")
         click("Game record")
         assertEquals(vipNeeded(R.string.vip_feature_record_export), toast())
+        click("Export")
+        click("Board image")
+        assertEquals(vipNeeded(R.string.vip_feature_image_export), toast())
         assertNull(s.hintNotation)
         assertEquals(0, s.exportedFiles.size)
         BillingStandIn.paid = true
@@ -217,9 +243,42 @@ class TabScreensTest {
         click("Hint")
         until { s.hintNotation != null }
         ui.onNodeWithText("Hint: " + s.hintNotation).assertExists()
+        clickAfter(vm.requestPlayerName(s.gameMode, s.difficultyId), 1) // the banner's close button
+        assertNull(s.hintNotation)
         click("Export")
         click("Game record")
         assertEquals(1, s.exportedFiles.size)
+        click("Export")
+        click("Board image")
+        assertTrue(toast().startsWith("Board image saved"))
+    }
+
+    @Test
+    fun mateShowsTheResultCardStatsAndInvite() {
+        vm.startGame(GameMode.ENDGAME, endgameId = "b1")
+        tapPlay(5, 8)
+        tapPlay(0, 8)
+        ui.onNodeWithText("Red wins").assertExists()
+        click("Invite friends")
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(ui.activity).nextStartedActivity.action)
+        click("Mine")
+        ui.onAllNodesWithText("1").assertCountEquals(4) // played, won, streak, best streak
+    }
+
+    @Test
+    fun theGameComesBackAfterRecreationAndRestart() {
+        tapPlay(7, 1)
+        tapPlay(7, 4)
+        until { s.moveHistory.size == 2 && !s.isAiThinking }
+        click("Flip")
+        ui.activityRule.scenario.recreate()
+        ui.onNodeWithText("2 moves").assertExists()
+        ui.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java).use { it.onActivity { a ->
+            val again = ViewModelProvider(a)[ChessViewModel::class.java].uiState.value
+            assertEquals(2, again.moveHistory.size)
+            assertTrue(again.isBoardFlipped)
+        } }
     }
 
     @Test
