@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.ClipboardManager
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.*
@@ -12,14 +13,18 @@ import com.norbelia.chinese.chess.R
 import com.norbelia.chinese.chess.activity.MainActivity
 import androidx.test.core.app.ApplicationProvider
 import com.norbelia.chinese.chess.model.EndgameTier
+import com.norbelia.chinese.chess.model.ExportedFileItem
 import com.norbelia.chinese.chess.model.GameMode
 import com.norbelia.chinese.chess.model.GameRecord
+import com.norbelia.chinese.chess.model.GameStatus
 import com.norbelia.chinese.chess.model.SkinId
 import com.norbelia.chinese.chess.storage.ChessStorage
 import com.norbelia.total.billing.BillingStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +66,16 @@ class TabScreensTest {
     }
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun clip() = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+
+    /** Clicks the DialogX dialog's button that reads `text`. */
+    private fun dialogButton(text: String) {
+        val found = ArrayList<android.view.View>()
+        ui.activity.window.decorView.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT)
+        found.first { it is TextView && it.text.toString() == text }.performClick()
+        ui.waitForIdle()
+    }
 
     private fun vipNeeded(feature: Int) = app.getString(R.string.vip_needed, app.getString(feature))
 
@@ -144,6 +159,25 @@ class TabScreensTest {
         assertEquals(free.id, s.activeEndgameId)
     }
 
+    @Test
+    fun proPuzzleGoesThroughTheVipGateAndASolvedOneIsMarked() {
+        click("Endgames")
+        click(app.getString(EndgameCatalog.findById("b5")!!.titleRes))
+        click("Unlock with VIP")
+        assertEquals(vipNeeded(R.string.vip_required), toast())
+        assertEquals(GameMode.AI_RED, s.gameMode)
+        BillingStandIn.paid = true
+        click("Unlock with VIP")
+        assertEquals(setOf("b5"), s.unlockedEndgames)
+        assertEquals("b5", s.activeEndgameId)
+        tapPlay(9, 0)
+        tapPlay(0, 0) // the cannon mates
+        assertEquals(GameStatus.RED_WIN, s.status)
+        click("Endgames")
+        ui.onNodeWithText("1 of ${EndgameCatalog.puzzles.size} solved").assertExists()
+        ui.onNodeWithText("Solved").assertExists()
+    }
+
     private fun workshop(tab: String? = null) {
         click("Workshop")
         if (tab != null) click(tab)
@@ -157,6 +191,14 @@ class TabScreensTest {
         click("Apply skin")
         assertEquals(SkinId.ROSEWOOD, s.activeSkinId)
         assertEquals("Skin applied", toast())
+        click(app.getString(GameConfig.skinTheme(SkinId.OBSIDIAN).nameRes))
+        click("Unlock skin")
+        assertEquals(vipNeeded(R.string.vipSkinFeature), toast())
+        assertEquals(SkinId.ROSEWOOD, s.activeSkinId)
+        BillingStandIn.paid = true
+        click("Unlock skin")
+        assertEquals(SkinId.OBSIDIAN, s.activeSkinId)
+        assertTrue(SkinId.OBSIDIAN in s.unlockedSkins)
     }
 
     @Test
@@ -179,8 +221,42 @@ class TabScreensTest {
     }
 
     @Test
+    fun replayBackupExportedFilesAndDelete() {
+        ChessStorage.INSTANCE.addMatchRecord(GameRecord(id = "g1", title = "Game", startFen = ChessViewModel.START_FEN, movesEncoded = listOf("7,1,7,4"), moveCount = 1))
+        vm.onResume()
+        val files = s.exportedFiles.size
+        workshop("Replay")
+        clickAfter("Rules", 1) // load; then first, previous, next, last, export, backup
+        clickAfter("Rules", 5)
+        assertEquals(vipNeeded(R.string.vipExportFeature), toast())
+        clickAfter("Rules", 6)
+        assertEquals(vipNeeded(R.string.vipBackupFeature), toast())
+        assertEquals(files, s.exportedFiles.size)
+        BillingStandIn.paid = true
+        clickAfter("Rules", 6)
+        assertEquals("Backup done (1 KB)", toast())
+        assertEquals(files + 1, s.exportedFiles.size)
+        val file = java.io.File((s.exportedFiles[0] as ExportedFileItem).absolutePath)
+        clickAfter("Rules", 9) // the newest file's view button, after the saved game's load and delete
+        dialogButton("Copy")
+        assertEquals(file.readText(), clip())
+        clickAfter("Rules", 10) // its delete button
+        assertEquals("File deleted", toast())
+        assertFalse(file.exists())
+        assertEquals(files, s.exportedFiles.size)
+        clickAfter("Rules", 8) // the saved game's delete button asks first
+        assertEquals(1, s.historyRecords.size)
+        dialogButton("Delete")
+        assertEquals(0, s.historyRecords.size)
+        assertNull(s.replayRecord)
+    }
+
+    @Test
     fun editorPlacesPiecesAndValidates() {
         workshop("Editor")
+        click("Black")
+        clickAfter("Analyze", -2) // copy FEN
+        assertEquals(ChessViewModel.START_FEN.dropLast(1) + "b", clip())
         val top = ui.onNodeWithText("Pick a brush, then tap the board.").fetchSemanticsNode().boundsInRoot.bottom + dp(8)
         click("Erase")
         clickAfter("Analyze", -3) // flip: row 0 is now drawn at the bottom
