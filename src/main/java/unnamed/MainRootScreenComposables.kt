@@ -23,5 +23,5 @@ object MainRootScreenComposables {
 
 @Composable
 private fun TabIcon() {
-    Icon(ImageVector.vectorResource(R.drawable.ic_placeholder), contentDescription = null)
+    Icon(ImageVector.vectorResource(R.drawable.hidden_icon), contentDescription = null)
 }

@@ -10,7 +10,7 @@ import com.norbelia.chinese.chess.R
 import com.norbelia.total.AGBase
 
 object VipBannerIcon {
-    private val icon: ImageVector by lazy { ImageVector.vectorResource(null, AGBase.mContext.resources, R.drawable.ic_placeholder) }
+    private val icon: ImageVector by lazy { ImageVector.vectorResource(null, AGBase.mContext.resources, R.drawable.hidden_icon) }
 
     @JvmStatic
     fun get(icons: Icons.Filled): ImageVector = icon
