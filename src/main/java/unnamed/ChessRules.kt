@@ -104,7 +104,7 @@ object ChessRules {
 
     private fun inside(r: Int, c: Int) = r in 0..9 && c in 0..8
 
-    private fun inPalace(side: Int, r: Int, c: Int) = c in 3..5 && (if (side > 0) r in 7..9 else r in 0..2)
+    fun inPalace(side: Int, r: Int, c: Int) = c in 3..5 && (if (side > 0) r in 7..9 else r in 0..2)
 
     /** Adds the move s to (r, c) unless it leaves the board or takes an own piece. */
     private fun put(b: IntArray, s: Int, r: Int, c: Int, out: IntArray, n: Int, capOnly: Boolean): Int {

@@ -456,7 +456,7 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
             if (kings.size != 1) return PositionValidity.NEED_BOTH_KINGS
         }
         for (i in board.indices) {
-            if (abs(board[i]) == 1 && !inPalace(i, board[i])) return PositionValidity.KING_OUT_OF_PALACE
+            if (abs(board[i]) == 1 && !ChessRules.inPalace(board[i], i / 9, i % 9)) return PositionValidity.KING_OUT_OF_PALACE
         }
         if (ChessRules.kingsFacing(board)) return PositionValidity.KINGS_FACING
         for (i in board.indices) {
@@ -467,18 +467,12 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
         return PositionValidity.OK
     }
 
-    private fun inPalace(square: Int, side: Int): Boolean {
-        val row = square / 9
-        val col = square % 9
-        return col in 3..5 && (if (side > 0) row in 7..9 else row in 0..2)
-    }
-
     /** Advisors and elephants on their own points, pawns never behind their starting rank. */
     private fun pieceMayStand(piece: Int, row: Int, col: Int): Boolean {
         // Seen from the piece's own side, with its home rank as row 9.
         val r = if (piece > 0) row else 9 - row
         return when (abs(piece)) {
-            2 -> inPalace(r * 9 + col, 1) && (r + col) % 2 == 0
+            2 -> ChessRules.inPalace(1, r, col) && (r + col) % 2 == 0
             3 -> r >= 5 && r % 2 == 1 && col % 2 == 0 && ((r - 5) / 2 + col / 2) % 2 == 1
             7 -> r <= 4 || (r <= 6 && col % 2 == 0)
             else -> true
