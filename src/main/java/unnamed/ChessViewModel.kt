@@ -500,7 +500,7 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /** Unlocks an endgame puzzle for good. */
-    fun setHintCount(endgameId: String) {
+    fun unlockEndgame(endgameId: String) {
         _uiState.value = state.edit(unlockedEndgames = ChessStorage.INSTANCE.saveUnlockedEndgames(endgameId))
     }
 

@@ -237,11 +237,11 @@ fun EndgameTabScreen(
                         onUnlocked(p)
                     } else {
                         // A locked puzzle's action goes through vipFunction with the activity and
-                        // the vip_required message. The block handed to it calls setHintCount with
-                        // the puzzle id, shows the unlocked toast, and then repeats the open path
+                        // the vip_required message. The block handed to it records the puzzle as
+                        // unlocked, shows the unlocked toast, and then repeats the open path
                         // of clearing the selection and calling onUnlocked.
                         AGVipUtils.vipFunction(activity, 300, activity.getString(R.string.vip_required)) {
-                            viewModel.setHintCount(p.id)
+                            viewModel.unlockEndgame(p.id)
                             ToastHelper.showResource(R.string.unlocked)
                             selected = null
                             onUnlocked(p)

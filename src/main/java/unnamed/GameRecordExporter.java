@@ -300,12 +300,14 @@ public final class GameRecordExporter {
         // ExportCharsets.TEXT fixes the encoding of the bytes written to both destinations.
         byte[] bytes = text.getBytes(Charsets.UTF_8);
 
-        // The primary copy goes to the records directory, and any failure to write it is
-        // swallowed.
+        // The primary copy goes to the records directory; a failure to write it leaves saved
+        // false, and the result then reports size 0.
         File file = new File(ChessStorage.INSTANCE.getRecordsDir(context), fileName);
+        boolean saved = false;
         try {
             Result.Companion companion = Result.INSTANCE;
             FilesKt.writeBytes(file, bytes);
+            saved = true;
             Result.wrap(Unit.INSTANCE);
         } catch (Throwable error) {
             Result.Companion companion = Result.INSTANCE;
@@ -339,7 +341,7 @@ public final class GameRecordExporter {
             }
         }
 
-        // The size falls back to the encoded length when the records file does not exist.
-        return new ExportResult(fileName, file.exists() ? file.length() : bytes.length, text);
+        // The size is 0 when the records file was not written.
+        return new ExportResult(fileName, saved ? file.length() : 0, text);
     }
 }

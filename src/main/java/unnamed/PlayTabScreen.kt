@@ -297,12 +297,15 @@ fun PlayTabScreen(
                 onNewGame = { viewModel.restartGame() },
                 onExportRecord = {
                     AGVipUtils.vipFunction(activity, 500, activity.getString(R.string.vip_feature_record_export)) {
-                        // This path shows the exported name and size with no size check, unlike
-                        // the export sheet further down, which treats size 0 as a failure.
+                        // Like the export sheet further down, a size of 0 counts as a failure.
                         viewModel.exportGameRecord { result: RecordExportResult ->
-                            ToastHelper.showText(
-                                activity.getString(R.string.record_exported, result.name, result.size)
-                            )
+                            if (result.size > 0L) {
+                                ToastHelper.showText(
+                                    activity.getString(R.string.record_exported, result.name, result.size)
+                                )
+                            } else {
+                                ToastHelper.showText(activity.getString(R.string.record_export_failed))
+                            }
                         }
                     }
                 },
