@@ -361,7 +361,7 @@ class ChessViewModel(application: Application) : AndroidViewModel(application) {
                 app, s.board, GameConfig.skinTheme(s.activeSkinId), requestPlayerName(s.gameMode, s.difficultyId),
                 resultLabel(s.status), currentGameFen(), s.moveHistory.castList<ChessMove>().lastOrNull(), s.isBoardFlipped,
             )
-        }.getOrNull()
+        }.getOrNull()?.takeIf { it.saved } // an image that could not be saved is a failure
         callback(result)
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.os.Environment
 import android.os.Looper
 import android.os.VibratorManager
 import androidx.test.core.app.ApplicationProvider
@@ -143,6 +144,12 @@ class ChessViewModelTest {
         var poster: PosterResult? = null
         vm.exportBoardImage { poster = it }
         assertTrue(poster!!.sizeBytes > 0)
+        val posters = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "DemoBoard")
+        posters.deleteRecursively()
+        posters.writeText("") // a file where the folder should be: the image cannot be saved
+        vm.exportBoardImage { poster = it }
+        assertNull(poster)
+        posters.delete()
         vm.exportRecords { assertNotNull(it) }
         vm.backupRecords { assertNotNull(it) }
         assertEquals(3, s.exportedFiles.size)
