@@ -17,6 +17,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 
 import androidx.compose.foundation.CanvasKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -33,6 +34,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
 import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.unit.IntSize;
 
 import com.norbelia.chinese.chess.model.ChessModelsKt;
@@ -166,19 +168,19 @@ public abstract class ChessBoardRenderer {
             // sizeState persists across passes.
             Object cachedSize = composer.rememberedValue();
             if (cachedSize == composerCompanion.getEmpty()) {
-                cachedSize = kba.i(uw5.b(uw5.b.a()), null, 2, null);
+                cachedSize = SnapshotStateKt.mutableStateOf(IntSizeKt.box(IntSizeKt.getZero()), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedSize);
             }
             final MutableState sizeState = (MutableState) cachedSize;
-            // kba.n wraps flipped, enabled and the listener in hga holders that handleTap reads at
-            // event time. The third argument is the bit group of that parameter shifted down:
+            // rememberUpdatedState wraps flipped, enabled and the listener in holders that handleTap
+            // reads at event time. The third argument is the bit group of that parameter shifted down:
             // dirty >> 9 for enabled, dirty >> 15 for onCellClick.
             final State safeFlipped = SnapshotStateKt.rememberUpdatedState(state.getFlipped(), composer, 0);
             final State safeEnabled = SnapshotStateKt.rememberUpdatedState(enabled, composer, (dirty >> 9) & 14);
             final State safeOnCellClick = SnapshotStateKt.rememberUpdatedState(onCellClick, composer, (dirty >> 15) & 14);
             // 填满宽度、固定宽高比，并带阴影与圆角裁剪
-            Modifier baseModifier = ClipKt.clip(t1a.b(xi1.b(h6a.h(modifier, 0.0F, 1, null), 0.9009009F, false, 2, null), j74.i(8.0F),
-                    qe9.c(j74.i(14.0F)), false, 0L, 0L, 24, null), qe9.c(j74.i(14.0F)));
+            Modifier baseModifier = ClipKt.clip(ShadowKt.shadowDefault(AspectRatioKt.aspectRatio(SizeKt.fillMaxWidthDefault(modifier, 0.0F, 1, null), 0.9009009F, false), DpKt.getDp(8.0F),
+                    RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(14.0F)), false, 0L, 0L, 24, null), RoundedCornerShapeKt.roundedCornerShape(DpKt.getDp(14.0F)));
             Object cachedSizeCallback = composer.rememberedValue();
             if (cachedSizeCallback == composerCompanion.getEmpty()) {
                 // The callback only writes into sizeState. Because sizeState is the same object on
@@ -242,9 +244,9 @@ public abstract class ChessBoardRenderer {
 
                     @Override
                     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-                        // Each tap event that isa.k delivers goes to handleTap with the holders
+                        // Each tap event that detectTapGestures delivers goes to handleTap with the holders
                         // captured here.
-                        return isa.k(scope, null, null, null,
+                        return TapGestureDetectorKt.detectTapGesturesDefault(scope, null, null, null,
                                 change -> handleTap(safeEnabled, safeOnCellClick, sizeState, safeFlipped, (Offset) change),
                                 continuation, 7, null);
                     }
@@ -293,7 +295,7 @@ public abstract class ChessBoardRenderer {
     }
 
     /**
-     * Returns the long from uw5.h() that updateSize stored. handleTap splits it into width and
+     * Returns the packed IntSize that updateSize stored. handleTap splits it into width and
      * height.
      */
     private static final long getSizePacked(MutableState sizeState) {
@@ -301,7 +303,7 @@ public abstract class ChessBoardRenderer {
     }
 
     private static final void setSizePacked(MutableState sizeState, long packed) {
-        sizeState.setValue(uw5.b(packed));
+        sizeState.setValue(IntSizeKt.box(packed));
     }
 
     private static final boolean readFlipped(State flipped) {
@@ -330,8 +332,8 @@ public abstract class ChessBoardRenderer {
      * so they are decoded with Float.intBitsToFloat before being passed as width and height.
      */
     private static final Unit drawBoardScope(int[] pieces, ChessSkinTheme theme2, BoardState boardState, DrawScope scope) {
-        drawBoard(AndroidCanvas_androidKt.getNativeCanvas(scope.getDrawContext().getCanvas()), 0.0f, 0.0f, Float.intBitsToFloat((int) (m94.e(scope) >> 32)),
-                Float.intBitsToFloat((int) (m94.e(scope) & 4294967295L)), pieces, theme2, boardState);
+        drawBoard(AndroidCanvas_androidKt.getNativeCanvas(scope.getDrawContext().getCanvas()), 0.0f, 0.0f, Float.intBitsToFloat((int) (DrawScopeKt.getSize(scope) >> 32)),
+                Float.intBitsToFloat((int) (DrawScopeKt.getSize(scope) & 4294967295L)), pieces, theme2, boardState);
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 /*
  * NavigationBarKt under the name MainRootScreenKt calls: the Compose member with the same parameters and
  * defaults, top-level like the real one so the callers' changed and default masks keep their
- * meaning (see RootComposeForwarders.kt).
+ * meaning (see ComposeForwarders.kt).
  */
 @file:JvmName("NavigationBarKt")
 

@@ -1,7 +1,7 @@
 /*
- * TextKt under the name MainRootScreenKt calls: the Compose member with the same parameters and
- * defaults, top-level like the real one so the callers' changed and default masks keep their
- * meaning (see RootComposeForwarders.kt).
+ * TextKt under the name MainRootScreenKt and WorkshopTabComposables call: the Compose member with
+ * the same parameters and defaults, top-level like the real one so the callers' changed and
+ * default masks keep their meaning (see ComposeForwarders.kt).
  */
 @file:JvmName("TextKt")
 

@@ -1,10 +1,11 @@
 /*
  * Holds seventeen prebuilt UI fragments. Each private static field wraps one of the static Content
- * methods in an so2.b call with an int key, and a public getter returns that field. The j75 fields
- * take a scope, a composer and an int changed mask, while the h75 fields take only the composer
- * and the mask. Every Content method has the same shape: a guard on composer built from bits of
- * changed, i93.m and i93.l around the body when i93.j() is true, the emitted icons or texts, and
- * composer.B() when the guard fails. None of the methods reads its scope argument.
+ * methods in a composableLambdaInstance call with an int key, and a public getter returns that
+ * field. The Function3 fields take a scope, a composer and an int changed mask, while the Function2
+ * fields take only the composer and the mask. Every Content method has the same shape: a guard on
+ * composer built from bits of changed, traceEventStart and traceEventEnd around the body when
+ * isTraceInProgress() is true, the emitted icons or texts, and skipToGroupEnd() when the guard
+ * fails. None of the methods reads its scope argument.
  */
 package unnamed;
 
@@ -24,6 +25,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.DpKt;
@@ -47,37 +49,37 @@ public final class WorkshopTabComposables {
      * unboxes changed, so a null changed throws NullPointerException.
      */
     private static Function3 iconSpacerText = ComposableLambdaKt.composableLambdaInstance(-197180283, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.iconSpacerTextContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.iconSpacerTextContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 captionText = ComposableLambdaKt.composableLambdaInstance(-1672032387, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.captionTextContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.captionTextContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 iconTextRow = ComposableLambdaKt.composableLambdaInstance(-2125768467, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.iconTextRowContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.iconTextRowContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 colorizedText = ComposableLambdaKt.composableLambdaInstance(-756375538, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.colorizedTextContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.colorizedTextContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 iconOnly = ComposableLambdaKt.composableLambdaInstance(-891840984, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.iconOnlyContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.iconOnlyContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 cardIconTextRow = ComposableLambdaKt.composableLambdaInstance(1911736363, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.cardIconTextRowContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.cardIconTextRowContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
@@ -106,7 +108,7 @@ public final class WorkshopTabComposables {
      * titleAndSubtitleColumnContent.
      */
     private static Function3 titleAndSubtitleColumn = ComposableLambdaKt.composableLambdaInstance(298577917, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.titleAndSubtitleColumnContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.titleAndSubtitleColumnContent(
                     (ColumnScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
@@ -117,13 +119,13 @@ public final class WorkshopTabComposables {
                     ((Integer) changed).intValue()));
 
     private static Function3 plainText = ComposableLambdaKt.composableLambdaInstance(380773501, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.plainTextContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.plainTextContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 statusText = ComposableLambdaKt.composableLambdaInstance(441919941, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.statusTextContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.statusTextContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
@@ -139,13 +141,13 @@ public final class WorkshopTabComposables {
                     ((Integer) changed).intValue()));
 
     private static Function3 iconTextRowLarge = ComposableLambdaKt.composableLambdaInstance(70048572, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.iconTextRowLargeContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.iconTextRowLargeContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
 
     private static Function3 labelText = ComposableLambdaKt.composableLambdaInstance(770780646, false,
-            (j75) (scope, composer, changed) -> WorkshopTabComposables.labelTextContent(
+            (Function3) (scope, composer, changed) -> WorkshopTabComposables.labelTextContent(
                     (RowScope) scope,
                     (Composer) composer,
                     ((Integer) changed).intValue()));
@@ -164,14 +166,14 @@ public final class WorkshopTabComposables {
             // The icon from if3.a gets a modifier built from 14.0F, then jda.a places an element
             // built from 3.0F before the text. The other icon rows use 16 and 4 (cardIconTextRow,
             // iconTextRow) and 18 and 4 (iconTextRowLarge).
-            eq5 icon = if3.a(oo5.a.a);
+            ImageVector icon = if3.a(oo5.a.a);
             Modifier.Companion companion = Modifier.Companion;
-            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(14.0F)), 0L, composer, 432, 8);
-            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(3.0F)), composer, 6);
+            IconKt.icon(icon, null, SizeKt.size(companion, DpKt.getDp(14.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(3.0F)), composer, 6);
             // Compared with captionTextContent, this call and the other rows built the same way
             // pass 1 instead of 0 as the fifteenth argument, 24576 instead of 0 as the second flag
             // word, and 245742 instead of 262126 as the last.
-            n4b.h(StringResources_androidKt.stringResource(R.string.e0, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            TextKt.text(StringResources_androidKt.stringResource(R.string.e0, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -192,7 +194,7 @@ public final class WorkshopTabComposables {
             long fontSize = TextUnitKt.getSp(12);
             // Only the text and the e7b.f(12) value are set; every other argument stays at null,
             // 0, 0L or false.
-            n4b.h(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262126);
+            TextKt.text(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262126);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -207,13 +209,13 @@ public final class WorkshopTabComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1911736363, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$1911736363.<anonymous> (WorkshopTabScreen.kt:421)");
             }
-            eq5 icon = kp5.a(oo5.a.a);
+            ImageVector icon = kp5.a(oo5.a.a);
             Modifier.Companion companion = Modifier.Companion;
             // Same layout as iconTextRowContent, 16.0F icon and 4.0F element, but with the kp5.a
             // icon and the y19.z text.
-            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
-            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(4.0F)), composer, 6);
-            n4b.h(StringResources_androidKt.stringResource(R.string.z, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            IconKt.icon(icon, null, SizeKt.size(companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(4.0F)), composer, 6);
+            TextKt.text(StringResources_androidKt.stringResource(R.string.z, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -231,17 +233,17 @@ public final class WorkshopTabComposables {
                 ComposerKt.traceEventStart(2027081941, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$2027081941.<anonymous> (WorkshopTabScreen.kt:265)");
             }
             String text = StringResources_androidKt.stringResource(R.string.q, composer, 0);
-            // c68.n gets 6.0F then 1.0F on a fresh modifier, the same pair
+            // PaddingKt.padding gets 6.0F then 1.0F on a fresh modifier, the same pair
             // sectionHeaderTextContent uses.
-            Modifier modifier = c68.n(Modifier.Companion, DpKt.getDp(6.0F), DpKt.getDp(1.0F));
-            // The color is the fixed ui2.b.j() rather than a value read through b17.a as in the
-            // header. Together with the d15.b.a() weight, this is the only difference in content
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, DpKt.getDp(6.0F), DpKt.getDp(1.0F));
+            // The color is the fixed Color.getGray() rather than a theme colour as in the
+            // header. Together with the bold weight, this is the only difference in content
             // from the header, and the flag words differ too: 1597872 and 262056 here against
             // 24624 and 262120.
-            long color = ui2.b.j();
+            long color = Color.getGray();
             long fontSize = TextUnitKt.getSp(10);
             FontWeight fontWeight = FontWeight.Companion.getBold();
-            n4b.h(text, modifier, color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
+            TextKt.text(text, modifier, color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597872, 0, 262056);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -257,12 +259,12 @@ public final class WorkshopTabComposables {
                 ComposerKt.traceEventStart(2047840158, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$2047840158.<anonymous> (WorkshopTabScreen.kt:256)");
             }
             String text = StringResources_androidKt.stringResource(R.string.p, composer, 0);
-            Modifier modifier = c68.n(Modifier.Companion, DpKt.getDp(6.0F), DpKt.getDp(1.0F));
-            // The color is read through b17.a.a(composer, 6), so it depends on the composer,
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, DpKt.getDp(6.0F), DpKt.getDp(1.0F));
+            // The color is read through getColorScheme(composer, 6), so it depends on the composer,
             // unlike the fixed color of the subtitle.
-            long color = b17.a.a(composer, 6).B();
+            long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).getPrimary();
             long fontSize = TextUnitKt.getSp(10);
-            n4b.h(text, modifier, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24624, 0, 262120);
+            TextKt.text(text, modifier, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24624, 0, 262120);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -280,7 +282,7 @@ public final class WorkshopTabComposables {
             // The icon from sc6.a(no5.a) gets no modifier. The flags 48 and 12 are shared with
             // leadingIconContent, secondaryIconContent and topIconContent, while the sized icons
             // pass 432 and 8.
-            ko5.d(sc6.a(no5.a), null, null, 0L, composer, 48, 12);
+            IconKt.icon(sc6.a(no5.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -296,10 +298,10 @@ public final class WorkshopTabComposables {
                 ComposerKt.traceEventStart(298577917, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$298577917.<anonymous> (WorkshopTabScreen.kt:432)");
             }
             // Padded column with the title above the subtitle
-            Modifier modifier = c68.m(Modifier.Companion, DpKt.getDp(18.0F));
-            // The measure policy is built from ph1.a.p(6.0F) and ev0.a_4.k(), and is written into
-            // the node below through qnb.e.
-            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(ph1.a.p(DpKt.getDp(6.0F)), Alignment.Companion.getStart(), composer, 6);
+            Modifier modifier = PaddingKt.padding(Modifier.Companion, DpKt.getDp(18.0F));
+            // The measure policy is built from spacedBy(6.0F) and Alignment's start, and is written
+            // into the node below through Updater.set.
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(DpKt.getDp(6.0F)), Alignment.Companion.getStart(), composer, 6);
             // Long.hashCode folds the 64-bit value into an int as high half XOR low half. For
             // example, 0x1_00000002L gives 1 ^ 2 = 3.
             int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
@@ -313,8 +315,8 @@ public final class WorkshopTabComposables {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
-            // composer.n() picks the branch: when it is true, nodeConstructor is handed to
-            // composer.l; otherwise composer.J() runs. Either way, the qnb writes that follow are
+            // getInserting() picks the branch: when it is true, nodeConstructor is handed to
+            // createNode; otherwise useNode() runs. Either way, the Updater writes that follow are
             // the same.
             if (composer.getInserting()) {
                 composer.createNode(nodeConstructor);
@@ -324,24 +326,24 @@ public final class WorkshopTabComposables {
             // The four writes run in a fixed order: measure policy, localMap, compositeKeyHash,
             // then the materialized modifier. Each value is paired with its
             // own uiNode accessor, so adding a property needs both a value and an accessor.
-            Composer updater = qnb.b(composer);
-            qnb.e(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            qnb.e(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            qnb.e(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-            qnb.e(updater, materializedModifier, uiNode.getSetModifier());
+            Composer updater = Updater.of(composer);
+            Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(updater, localMap, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set(updater, materializedModifier, uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            // Both texts are emitted after the qnb writes and before composer.S(), which is called
-            // only after composer.s() above; keep any added children inside that span.
+            // Both texts are emitted after the Updater writes and before endNode(), which is called
+            // only after startReusableNode() above; keep any added children inside that span.
             String title = StringResources_androidKt.stringResource(R.string.Y1, composer, 0);
-            b17 theme = b17.a;
-            // The title takes its style from theme.e(...).C() and a weight from d15.b.a(). The
-            // subtitle below uses theme.e(...).e() and a color from theme.a(...).K(), with no
+            MaterialTheme theme = MaterialTheme.INSTANCE;
+            // The title takes its style from getTitleMedium() and a bold weight. The subtitle
+            // below uses getBodySmall() and a color from getOnSurfaceVariant(), with no
             // weight.
-            TextStyle titleStyle = theme.e(composer, 6).getTitleMedium();
-            n4b.h(title, null, 0L, null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
+            TextStyle titleStyle = theme.getTypography(composer, 6).getTitleMedium();
+            TextKt.text(title, null, 0L, null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 1572864, 0, 131006);
             String subtitle = StringResources_androidKt.stringResource(R.string.X1, composer, 0);
-            TextStyle subtitleStyle = theme.e(composer, 6).getBodySmall();
-            n4b.h(subtitle, null, theme.a(composer, 6).K(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
+            TextStyle subtitleStyle = theme.getTypography(composer, 6).getBodySmall();
+            TextKt.text(subtitle, null, theme.getColorScheme(composer, 6).getOnSurfaceVariant(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 0, 0, 131066);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -359,7 +361,7 @@ public final class WorkshopTabComposables {
             }
             // Same call and flags as trailingIconContent; only the icon source differs, cb6.a
             // instead of sc6.a.
-            ko5.d(cb6.a(no5.a), null, null, 0L, composer, 48, 12);
+            IconKt.icon(cb6.a(no5.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -377,7 +379,7 @@ public final class WorkshopTabComposables {
             String text = StringResources_androidKt.stringResource(R.string.g0, composer, 0);
             long fontSize = TextUnitKt.getSp(12);
             // Identical to labelTextContent except for the text key, y19.g0 here and y19.d0 there.
-            n4b.h(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            TextKt.text(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -393,11 +395,11 @@ public final class WorkshopTabComposables {
                 ComposerKt.traceEventStart(441919941, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$441919941.<anonymous> (WorkshopTabScreen.kt:584)");
             }
             String text = StringResources_androidKt.stringResource(R.string.y, composer, 0);
-            // Like captionTextContent, but with a color read through b17.a.a(composer, 6).t(),
+            // Like captionTextContent, but with the theme's getOnSurfaceVariant() color,
             // which changes the last flag word to 262122.
-            long color = b17.a.a(composer, 6).t();
+            long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).getOnSurfaceVariant();
             long fontSize = TextUnitKt.getSp(12);
-            n4b.h(text, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
+            TextKt.text(text, null, color, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24576, 0, 262122);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -414,7 +416,7 @@ public final class WorkshopTabComposables {
             }
             // The icon comes from bb6.a(no5.a), with the same unsized call as the leading and
             // trailing icons.
-            ko5.d(bb6.a(no5.a), null, null, 0L, composer, 48, 12);
+            IconKt.icon(bb6.a(no5.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -431,7 +433,7 @@ public final class WorkshopTabComposables {
             }
             // Unlike the other unsized icons, this one is built from oo5.a.a through it4.a rather
             // than from no5.a.
-            ko5.d(it4.a(oo5.a.a), null, null, 0L, composer, 48, 12);
+            IconKt.icon(it4.a(oo5.a.a), null, null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -446,13 +448,13 @@ public final class WorkshopTabComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(70048572, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$70048572.<anonymous> (WorkshopTabScreen.kt:790)");
             }
-            eq5 icon = al8.a(oo5.a.a);
+            ImageVector icon = al8.a(oo5.a.a);
             Modifier.Companion companion = Modifier.Companion;
             // The largest row: an 18.0F icon, a 4.0F element, and text from e7b.f(13) instead of
             // 12.
-            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(18.0F)), 0L, composer, 432, 8);
-            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(4.0F)), composer, 6);
-            n4b.h(StringResources_androidKt.stringResource(R.string.f0, composer, 0), null, 0L, null, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            IconKt.icon(icon, null, SizeKt.size(companion, DpKt.getDp(18.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(4.0F)), composer, 6);
+            TextKt.text(StringResources_androidKt.stringResource(R.string.f0, composer, 0), null, 0L, null, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -469,7 +471,7 @@ public final class WorkshopTabComposables {
             }
             String text = StringResources_androidKt.stringResource(R.string.d0, composer, 0);
             long fontSize = TextUnitKt.getSp(12);
-            n4b.h(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            TextKt.text(text, null, 0L, null, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -485,12 +487,12 @@ public final class WorkshopTabComposables {
                 ComposerKt.traceEventStart(-756375538, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-756375538.<anonymous> (WorkshopTabScreen.kt:571)");
             }
             String text = StringResources_androidKt.stringResource(R.string.J, composer, 0);
-            // Color comes from b17.a.a(composer, 6).R() and weight from d15.b.a(). Both are added
+            // Color comes from the theme's getTertiary() and the weight is bold. Both are added
             // to the captionTextContent shape, and the flags become 1597440 and 262058.
-            long color = b17.a.a(composer, 6).R();
+            long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).getTertiary();
             long fontSize = TextUnitKt.getSp(12);
             FontWeight fontWeight = FontWeight.Companion.getBold();
-            n4b.h(text, null, color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
+            TextKt.text(text, null, color, null, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1597440, 0, 262058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -506,7 +508,7 @@ public final class WorkshopTabComposables {
                 ComposerKt.traceEventStart(-891840984, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-891840984.<anonymous> (WorkshopTabScreen.kt:507)");
             }
             // The y04.a icon, sized with 16.0F, is the whole body; there is no spacer or text.
-            ko5.d(y04.a(oo5.a.a), null, h6a.p(Modifier.Companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
+            IconKt.icon(y04.a(oo5.a.a), null, SizeKt.size(Modifier.Companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -523,11 +525,11 @@ public final class WorkshopTabComposables {
             }
             // The a74.a icon at 16.0F and a 4.0F element come before the y19.A text, in the same
             // argument layout as the other icon rows.
-            eq5 icon = a74.a(oo5.a.a);
+            ImageVector icon = a74.a(oo5.a.a);
             Modifier.Companion companion = Modifier.Companion;
-            ko5.d(icon, null, h6a.p(companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
-            SpacerKt.Spacer(h6a.u(companion, DpKt.getDp(4.0F)), composer, 6);
-            n4b.h(StringResources_androidKt.stringResource(R.string.A, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
+            IconKt.icon(icon, null, SizeKt.size(companion, DpKt.getDp(16.0F)), 0L, composer, 432, 8);
+            SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(4.0F)), composer, 6);
+            TextKt.text(StringResources_androidKt.stringResource(R.string.A, composer, 0), null, 0L, null, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 24576, 24576, 245742);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -565,8 +567,8 @@ public final class WorkshopTabComposables {
     }
 
     /**
-     * From here the getters mix h75 and j75 types, and callers must supply the matching lambda
-     * shape.
+     * From here the getters mix Function2 and Function3 types, and callers must supply the
+     * matching lambda shape.
      */
     public final Function2 getSectionSubtitleText() {
         return sectionSubtitleText;
