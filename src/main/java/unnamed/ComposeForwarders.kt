@@ -1,15 +1,12 @@
 /*
  * Java callers in this package (ChessBoardRenderer, MainRootScreenKt, WorkshopTabComposables)
- * reach Compose members that Java cannot call by their real names: Kotlin mangles a function that takes a value class (Dp, Color,
- * TextUnit...), and a `$default` function is synthetic. Each object below carries the name the
- * callers use, takes the same parameters with the same defaults (so the callers' changed and
- * default masks keep their meaning), and forwards to the real API. Composable lambdas come in as
- * `-> Any?` because Java's ComposableLambda is a Function2 of Object.
+ * reach Compose members that Java cannot call by their real names: Kotlin mangles a function that
+ * takes a value class (Dp, Color, TextUnit...), and a `$default` function is synthetic. Each object
+ * below carries the name the callers use, takes the same parameters with the same defaults (so the
+ * callers' changed and default masks keep their meaning), and forwards to the real API.
  */
 package unnamed
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement as ComposeArrangement
 import androidx.compose.foundation.background
@@ -29,8 +26,6 @@ import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionContext
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Updater as ComposeUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -57,16 +52,6 @@ private fun color(value: Long) = ComposeColor(value.toULong())
 object ErrorsKt {
     @JvmStatic
     fun error(message: Any): Nothing = kotlin.error(message)
-}
-
-/** ComponentActivity.setContent with its defaults; bit 0 of mask leaves parent at null. */
-object eo2 {
-    @JvmStatic
-    fun b(activity: ComponentActivity, parent: CompositionContext?, content: Any, mask: Int, marker: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        val body = content as Function2<Composer, Int, Any?>
-        activity.setContent(if (mask and 1 != 0) null else parent) { body(currentComposer, 0) }
-    }
 }
 
 object Dp {

@@ -1,6 +1,6 @@
 /*
  * Main chess screen: after the base onCreate it hides the support action bar if there is one,
- * then hands eo2.b (setContent) a content lambda. That lambda wraps AGThemeCompose around a
+ * then hands setContent a content lambda. That lambda wraps AGThemeCompose around a
  * second lambda, which calls MainRootScreen with this activity. Both lambdas share one shape: when
  * composer.shouldExecute asks for work they run their body, bracketed by the trace events only
  * while ComposerKt.isTraceInProgress() is true, and otherwise call composer.skipToGroupEnd().
@@ -9,6 +9,7 @@ package com.norbelia.chinese.chess.activity;
 
 import android.os.Bundle;
 
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.appcompat.app.ActionBar;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -21,7 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import unnamed.MainRootScreenKt;
-import unnamed.eo2;
 
 /**
  *
@@ -41,7 +41,7 @@ public final class MainActivity extends ChessBaseActivity {
 
         // The number given to composableLambdaInstance is given again to traceEventStart inside the lambda, and likewise
         // -471249210 for the inner one, so each pair must stay equal.
-        eo2.b(this, null, ComposableLambdaKt.composableLambdaInstance(2088103717, true, (Function2) (composerArg, changedArg) -> {
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(2088103717, true, (Function2) (composerArg, changedArg) -> {
             Composer composer = (Composer) composerArg;
             int i = (Integer) changedArg;
             // The two arguments to composer.shouldExecute come from the changed flags, for example i = 2 gives
@@ -73,6 +73,6 @@ public final class MainActivity extends ChessBaseActivity {
                 composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
-        }), 1, null);
+        }));
     }
 }
