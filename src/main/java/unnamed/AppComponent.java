@@ -4,9 +4,10 @@
 package unnamed;
 
 import com.norbelia.chinese.chess.activity.MainActivity;
+import com.norbelia.chinese.chess.activity.MainActivity_GeneratedInjector;
 
-final class AppComponent implements ax6 {
+public final class AppComponent implements MainActivity_GeneratedInjector {
     @Override
-    public void d(MainActivity activity) {
+    public void injectMainActivity(MainActivity activity) {
     }
 }

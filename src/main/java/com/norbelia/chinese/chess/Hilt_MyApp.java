@@ -1,14 +1,17 @@
 /*
- * Base of MyApp in Hilt's pattern: the application holds the program's component, from which the
- * activities take theirs. Nothing is injected, so the program builds the component itself.
+ * Base of MyApp in Hilt's pattern, under the name Hilt gives it: the application holds the
+ * program's component, from which the activities take theirs. Nothing is injected, so the program
+ * builds the component itself.
  */
-package unnamed;
+package com.norbelia.chinese.chess;
 
 import android.app.Application;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class bk5 extends Application implements GeneratedComponentManager<Object> {
+import unnamed.AppComponent;
+
+public abstract class Hilt_MyApp extends Application implements GeneratedComponentManager<Object> {
     private final AppComponent component = new AppComponent();
 
     @Override

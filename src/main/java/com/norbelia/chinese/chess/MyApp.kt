@@ -6,9 +6,7 @@ package com.norbelia.chinese.chess
 
 import com.norbelia.total.AnGuo
 
-import unnamed.bk5
-
-class MyApp : bk5() {
+class MyApp : Hilt_MyApp() {
     override fun onCreate() {
         super.onCreate()
         AnGuo.init(this)

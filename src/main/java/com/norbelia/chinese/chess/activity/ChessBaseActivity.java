@@ -14,8 +14,6 @@ import com.norbelia.total.activity.base.AGBaseMainActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import unnamed.ax6;
-
 public abstract class ChessBaseActivity extends AGBaseMainActivity implements GeneratedComponentManager<Object> {
     private boolean injected = false;
 
@@ -37,7 +35,7 @@ public abstract class ChessBaseActivity extends AGBaseMainActivity implements Ge
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ax6) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).d((MainActivity) UnsafeCasts.unsafeCast(this));
+            ((MainActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,10 +1,8 @@
 /*
- * Injector of MainActivity (Hilt's generated-injector pattern); d injects the activity.
+ * Injector of MainActivity, named as Hilt names its generated injectors.
  */
-package unnamed;
+package com.norbelia.chinese.chess.activity;
 
-import com.norbelia.chinese.chess.activity.MainActivity;
-
-public interface ax6 {
-    void d(MainActivity activity);
+public interface MainActivity_GeneratedInjector {
+    void injectMainActivity(MainActivity activity);
 }
