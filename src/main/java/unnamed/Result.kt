@@ -1,6 +1,6 @@
 /*
- * kotlin.Result as GameRecordExporter calls it: Java cannot call its mangled constructor, so wrap
- * keeps a value, or the failure made by ResultKt.createFailure, as it is (as nb9.b does).
+ * kotlin.Result as GameRecordExporter and ChessStorage call it: Java cannot call its mangled
+ * constructor, so wrap keeps a value, or the failure made by ResultKt.createFailure, as it is.
  */
 package unnamed
 
@@ -10,6 +10,6 @@ class Result private constructor() {
         val INSTANCE: Companion = this
 
         @JvmStatic
-        fun wrap(value: Any?): Any? = nb9.b(value)
+        fun wrap(value: Any?): Any? = value
     }
 }

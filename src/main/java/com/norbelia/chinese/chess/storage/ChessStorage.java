@@ -34,10 +34,9 @@ import kotlin.collections.SetsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.nb9;
+import unnamed.Result;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
-import unnamed.pja;
 
 public final class ChessStorage {
    public static final ChessStorage INSTANCE = new ChessStorage();
@@ -112,12 +111,12 @@ public final class ChessStorage {
 
       try {
          MMKV store = this.openStore();
-         // The value wrapped by nb9.b is discarded, so a skipped or failed write is not reported
+         // The value wrapped by Result.wrap is discarded, so a skipped or failed write is not reported
          // and next is returned either way.
-         nb9.b(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -137,10 +136,10 @@ public final class ChessStorage {
 
       try {
          MMKV store = this.openStore();
-         nb9.b(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("match_history_v1", gson.toJson(next))) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -172,10 +171,10 @@ public final class ChessStorage {
 
       try {
          MMKV store = this.openStore();
-         nb9.b(store != null ? Boolean.valueOf(store.encode("cleared_endgames_v1", next)) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("cleared_endgames_v1", next)) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -203,10 +202,10 @@ public final class ChessStorage {
 
       try {
          MMKV store = this.openStore();
-         nb9.b(store != null ? Boolean.valueOf(store.encode("unlocked_endgames_v1", next)) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("unlocked_endgames_v1", next)) : null);
          return next;
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -222,9 +221,9 @@ public final class ChessStorage {
    public final void saveActiveSkin(final SkinId skin) {
       try {
          MMKV store = this.openStore();
-         nb9.b(store != null ? Boolean.valueOf(store.encode("active_skin_v1", skin.getKey())) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("active_skin_v1", skin.getKey())) : null);
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
       }
 
    }
@@ -268,10 +267,10 @@ public final class ChessStorage {
             encoded = null;
          }
 
-         nb9.b(encoded);
+         Result.wrap(encoded);
          return next;
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
          return next;
       }
    }
@@ -302,9 +301,9 @@ public final class ChessStorage {
    public final void savePrefs(final ChessPrefs value) {
       try {
          MMKV store = this.openStore();
-         nb9.b(store != null ? Boolean.valueOf(store.encode("chess_prefs_v1", gson.toJson(value))) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("chess_prefs_v1", gson.toJson(value))) : null);
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
       }
 
    }
@@ -335,9 +334,9 @@ public final class ChessStorage {
    public final void saveStats(final ChessStats value) {
       try {
          MMKV store = this.openStore();
-         nb9.b(store != null ? Boolean.valueOf(store.encode("chess_stats_v1", gson.toJson(value))) : null);
+         Result.wrap(store != null ? Boolean.valueOf(store.encode("chess_stats_v1", gson.toJson(value))) : null);
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
       }
 
    }
@@ -378,9 +377,9 @@ public final class ChessStorage {
 
       Object result;
       try {
-         result = nb9.b(store.encode("active_game_v1", gson.toJson(activeGameState)));
+         result = Result.wrap(store.encode("active_game_v1", gson.toJson(activeGameState)));
       } catch (Throwable e) {
-         result = nb9.b(ResultKt.createFailure(e));
+         result = Result.wrap(ResultKt.createFailure(e));
       }
       ResultKt.throwOnFailure(result);
    }
@@ -423,9 +422,9 @@ public final class ChessStorage {
     */
    public final List<ExportedFileItem> deleteExportedFile(final Context context, final String path) {
       try {
-         nb9.b(new File(path).delete());
+         Result.wrap(new File(path).delete());
       } catch (Throwable e) {
-         nb9.b(ResultKt.createFailure(e));
+         Result.wrap(ResultKt.createFailure(e));
       }
 
       return this.listExportedFiles(context);
@@ -443,9 +442,9 @@ public final class ChessStorage {
    }
 
    /**
-    * Filter for listFiles: only regular files whose name passes pja.D with ".txt".
+    * Filter for listFiles: only regular files whose name ends with ".txt".
     */
    public static boolean listExportedFiles$lambda$0(File file) {
-      return file.isFile() && pja.D(file.getName(), ".txt", false, 2, (Object)null);
+      return file.isFile() && StringsKt.endsWith(file.getName(), ".txt", false);
    }
 }
