@@ -1,7 +1,8 @@
 /*
  * Stores and reads string values under a key within a named target, in two ways: as entries of one
- * JSON object text kept per target through hmc, or through goc with an Android Context. Writes
- * pass the value through wmc.b and reads pass the stored text through wmc.g, both with wmc.a() as
+ * JSON object text kept per target through MemoryStore, or through PrefsStore with an Android
+ * Context. Writes pass the value through StoreCipher.encrypt and reads pass the stored text
+ * through StoreCipher.decrypt, both with StoreCipher.keyText() as
  * the first argument. The JSON-backed pair locks on the class object, so one read-modify-write of
  * a target's JSON cannot interleave with another made through these methods; the Context-backed
  * pair takes no lock. Every failure is swallowed: writers do nothing and readers return null.
@@ -15,10 +16,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.goc;
-import unnamed.hmc;
-import unnamed.tkc;
-import unnamed.wmc;
+import unnamed.MemoryStore;
+import unnamed.PrefsStore;
+import unnamed.StoreCipher;
+import unnamed.TextChecks;
 
 /**
  * 通用的sdk存储库，由target参数可以区分数据存储
@@ -34,15 +35,15 @@ public class a {
 	 */
 	public static void a( String target, String key, String value){
 		synchronized (a.class) {
-			if(tkc.c(target) || tkc.c(key))
+			if(TextChecks.isBlank(target) || TextChecks.isBlank(key))
 				return;
 			
 			try{
-				String src = hmc.a( target);
+				String src = MemoryStore.read( target);
 				JSONObject dstJsonObject = null;
 				// Stored text that is absent or not valid JSON is replaced by an empty object, so
 				// the write that follows leaves only this key in the target.
-				if(tkc.f(src)){
+				if(TextChecks.isNotBlank(src)){
 					try{
 						dstJsonObject = new JSONObject(src);
 					} catch( Exception e){
@@ -52,10 +53,10 @@ public class a {
 					dstJsonObject = new JSONObject();
 				}
 				
-				String encryptedValue = wmc.b(wmc.a(), value);
+				String encryptedValue = StoreCipher.encrypt(StoreCipher.keyText(), value);
 				dstJsonObject.put( key, encryptedValue);
 				
-				hmc.b( target, dstJsonObject.toString());
+				MemoryStore.write( target, dstJsonObject.toString());
 			}catch( Throwable e){
 			}
 		}
@@ -68,22 +69,22 @@ public class a {
 	 */
 	public static String a( String target, String key){
 		synchronized (a.class) {
-			if(tkc.c(target) || tkc.c(key))
+			if(TextChecks.isBlank(target) || TextChecks.isBlank(key))
 				return null;
 			
 			try{
-				String src = hmc.a( target);
-				if(tkc.c(src))
+				String src = MemoryStore.read( target);
+				if(TextChecks.isBlank(src))
 					return null;
 				
 				JSONObject dstJsonObject = new JSONObject(src);
 				// JSONObject.getString throws when the key is missing, and the catch below turns
 				// that into null.
 				String encryptedValue = dstJsonObject.getString( key);
-				if(tkc.c(encryptedValue))
+				if(TextChecks.isBlank(encryptedValue))
 					return null;
 				
-				return wmc.g( wmc.a(), encryptedValue);
+				return StoreCipher.decrypt( StoreCipher.keyText(), encryptedValue);
 			}catch( Throwable e){
 				return null;
 			}
@@ -97,14 +98,14 @@ public class a {
 	 * @param value 原始值
 	 */
 	public static void a( Context context, String target, String key, String value){
-		if(tkc.c(target) || tkc.c(key) || context == null)
+		if(TextChecks.isBlank(target) || TextChecks.isBlank(key) || context == null)
 			return;
 		
 		try{
-			String encryptedValue = wmc.b( wmc.a(), value);
+			String encryptedValue = StoreCipher.encrypt( StoreCipher.keyText(), value);
 			Map  contents = new HashMap();
 			contents.put( key, encryptedValue);
-			goc.b( context, target, contents);
+			PrefsStore.putAll( context, target, contents);
 		}catch( Throwable e){
 		}
 	}
@@ -115,15 +116,15 @@ public class a {
 	 * @param key 键 
 	 */
 	public static String a( Context context, String target, String key){
-		if( context == null || tkc.c(target) || tkc.c(key))
+		if( context == null || TextChecks.isBlank(target) || TextChecks.isBlank(key))
 			return null;
 		
 		try{
-			String encryptedValue = goc.c( context, target, key, "");
-			if(tkc.c(encryptedValue))
+			String encryptedValue = PrefsStore.getString( context, target, key, "");
+			if(TextChecks.isBlank(encryptedValue))
 				return null;
 			
-			return wmc.g( wmc.a(), encryptedValue);
+			return StoreCipher.decrypt( StoreCipher.keyText(), encryptedValue);
 		}catch( Throwable e){
 			return null;
 		}

@@ -8,7 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.hmc
+import unnamed.MemoryStore
 
 @RunWith(RobolectricTestRunner::class)
 class ATest {
@@ -18,7 +18,7 @@ class ATest {
         a.a("t1", "k2", "secret-2")
         assertEquals("secret-1", a.a("t1", "k1"))
         assertEquals("secret-2", a.a("t1", "k2"))
-        assertFalse(hmc.a("t1").contains("secret"))
+        assertFalse(MemoryStore.read("t1").contains("secret"))
         assertNull(a.a("t1", "missing"))
         assertNull(a.a(" ", "k1"))
     }

@@ -1,7 +1,7 @@
 /*
- * The stored values' own encryption: a() gives the key text, b(key, value) encrypts with AES
- * (CBC, a random IV in front) under a key made from the SHA-256 of the key text, and Base64 encodes
- * the result; g(key, text) reverses it.
+ * The stored values' own encryption: keyText() gives the key text, encrypt(key, value) encrypts
+ * with AES (CBC, a random IV in front) under a key made from the SHA-256 of the key text, and
+ * Base64 encodes the result; decrypt(key, text) reverses it.
  */
 package unnamed;
 
@@ -15,17 +15,17 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class wmc {
+public final class StoreCipher {
     private static final String KEY = "apmobilesecuritysdk.store";
 
-    private wmc() {
+    private StoreCipher() {
     }
 
-    public static String a() {
+    public static String keyText() {
         return KEY;
     }
 
-    public static String b(String key, String value) throws Exception {
+    public static String encrypt(String key, String value) throws Exception {
         byte[] iv = new byte[16];
         new SecureRandom().nextBytes(iv);
         byte[] sealed = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(value.getBytes(StandardCharsets.UTF_8));
@@ -34,7 +34,7 @@ public final class wmc {
         return Base64.getEncoder().encodeToString(out);
     }
 
-    public static String g(String key, String text) throws Exception {
+    public static String decrypt(String key, String text) throws Exception {
         byte[] in = Base64.getDecoder().decode(text);
         byte[] plain = cipher(Cipher.DECRYPT_MODE, key, Arrays.copyOf(in, 16)).doFinal(in, 16, in.length - 16);
         return new String(plain, StandardCharsets.UTF_8);

@@ -1,6 +1,6 @@
 /*
- * The SharedPreferences file named by target: b puts a map of string values, c reads one string
- * with a default.
+ * The SharedPreferences file named by target: putAll puts a map of string values, getString reads
+ * one string with a default.
  */
 package unnamed;
 
@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-public final class goc {
-    private goc() {
+public final class PrefsStore {
+    private PrefsStore() {
     }
 
-    public static void b(Context context, String target, Map<String, String> values) {
+    public static void putAll(Context context, String target, Map<String, String> values) {
         SharedPreferences.Editor editor = context.getSharedPreferences(target, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());
@@ -21,7 +21,7 @@ public final class goc {
         editor.apply();
     }
 
-    public static String c(Context context, String target, String key, String defaultValue) {
+    public static String getString(Context context, String target, String key, String defaultValue) {
         return context.getSharedPreferences(target, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 }

@@ -3,15 +3,15 @@
  */
 package unnamed;
 
-public final class tkc {
-    private tkc() {
+public final class TextChecks {
+    private TextChecks() {
     }
 
-    public static boolean c(String text) {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
 
-    public static boolean f(String text) {
-        return !c(text);
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
     }
 }
