@@ -1,7 +1,7 @@
 /*
  * Draws a Chinese chess board and its pieces on an Android Canvas, and turns taps into board row
  * and column indices. chessBoardCanvasImpl builds a tap handler and a draw lambda, caches both in
- * the composer, and passes them to t82.b. The draw lambda calls drawBoard with the canvas size.
+ * the composer, and passes them to Canvas. The draw lambda calls drawBoard with the canvas size.
  * The tap handler reads the size that updateSize stored. Both paths use computeBoardLayout and the
  * same flip mirroring (9 - row, 8 - col), so a tap resolves to the intersection that was painted
  * there. pieces is indexed row * 9 + col over 10 rows and 9 columns.
@@ -132,8 +132,8 @@ public abstract class ChessBoardRenderer {
             dirty |= composer.changedInstance(onCellClick) ? 131072 : 65536;
         }
         // 74898 is 2+16+128+1024+8192+65536, the lower bit of every pair. The first argument is
-        // false only when every parameter carries just that lower bit. composer.D then decides,
-        // together with dirty & 1, whether the body runs or the else branch calls composer.B().
+        // false only when every parameter carries just that lower bit. shouldExecute then decides,
+        // together with dirty & 1, whether the body runs or the else branch calls skipToGroupEnd().
         if (composer.shouldExecute((74898 & dirty) != 74898, dirty & 1)) {
             composer.startDefaults();
             // Defaults are applied only when changed bit 1 is clear or composer.I() returns true.
@@ -157,14 +157,14 @@ public abstract class ChessBoardRenderer {
                 }
             }
             composer.endDefaults();
-            // The i93.m call is made only when i93.j() is true, and it is paired with the i93.l()
+            // traceEventStart runs only while isTraceInProgress(), paired with the traceEventEnd
             // call after drawing.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(601408119, dirty, -1, "com.norbelia.chinese.chess.ui.components.ChessBoardCanvas (ChessBoardCanvas.kt:67)");
             }
             Composer.Companion composerCompanion = Composer.Companion;
-            // If composer.f() returns the sentinel from composerCompanion.a(), a new value is
-            // built and stored with composer.L. Later passes get the same object back, so
+            // If rememberedValue() returns the sentinel from getEmpty(), a new value is
+            // built and stored with updateRememberedValue. Later passes get the same object back, so
             // sizeState persists across passes.
             Object cachedSize = composer.rememberedValue();
             if (cachedSize == composerCompanion.getEmpty()) {

@@ -1,11 +1,12 @@
 /*
  * Holds seventeen prebuilt UI fragments. Each private static field wraps one of the static Content
  * methods in a composableLambdaInstance call with an int key, and a public getter returns that
- * field. The Function3 fields take a scope, a composer and an int changed mask, while the Function2
- * fields take only the composer and the mask. Every Content method has the same shape: a guard on
- * composer built from bits of changed, traceEventStart and traceEventEnd around the body when
- * isTraceInProgress() is true, the emitted icons or texts, and skipToGroupEnd() when the guard
- * fails. None of the methods reads its scope argument.
+ * field. The Function3 fields take a scope, a composer and an int changed mask, while the
+ * Function2 fields take only the composer
+ * and the mask. Every Content method has the same shape: a guard on composer built from bits of
+ * changed, traceEventStart and traceEventEnd around the body when isTraceInProgress() is true,
+ * the emitted icons or texts, and skipToGroupEnd() when the guard fails. None of the methods
+ * reads its scope argument.
  */
 package unnamed;
 
@@ -44,7 +45,7 @@ public final class WorkshopTabComposables {
     public static final WorkshopTabComposables INSTANCE = new WorkshopTabComposables();
 
     /**
-     * The key given to so2.b is the same number its Content method passes first to i93.m, so
+     * The key in composableLambdaInstance is the one its Content method gives traceEventStart, so
      * change a field and its method together. The lambda only casts its untyped arguments and
      * unboxes changed, so a null changed throws NullPointerException.
      */
@@ -85,7 +86,7 @@ public final class WorkshopTabComposables {
                     ((Integer) changed).intValue()));
 
     /**
-     * The h75 fields wrap two-argument lambdas with no scope, and their Content methods test
+     * The Function2 fields wrap two-argument lambdas with no scope, and their Content methods test
      * changed & 3 instead of changed & 17.
      */
     private static Function2 sectionSubtitleText = ComposableLambdaKt.composableLambdaInstance(2027081941, false,
@@ -104,7 +105,7 @@ public final class WorkshopTabComposables {
                     ((Integer) changed).intValue()));
 
     /**
-     * The only field that casts its scope to tl2 rather than ef9, matching the parameter type of
+     * The only field that casts its scope to ColumnScope rather than RowScope, matching the parameter type of
      * titleAndSubtitleColumnContent.
      */
     private static Function3 titleAndSubtitleColumn = ComposableLambdaKt.composableLambdaInstance(298577917, false,
@@ -153,12 +154,12 @@ public final class WorkshopTabComposables {
                     ((Integer) changed).intValue()));
 
     public static final Unit iconSpacerTextContent(RowScope scope, Composer composer, int changed) {
-        // The first argument to composer.D is false only when bit 4 of changed is set and bit 0 is
+        // The first argument to shouldExecute is false only when bit 4 of changed is set and bit 0 is
         // clear. For example, changed = 16 gives 16 & 17 = 16, so false, while 17 and 0 both give
-        // true. When composer.D returns false, composer.B() in the else branch is the whole
+        // true. When shouldExecute returns false, skipToGroupEnd() in the else branch is the whole
         // effect.
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
-            // i93.j() is checked again after the body rather than stored, so i93.m and i93.l are
+            // isTraceInProgress() is tested again after the body, so the two trace calls are
             // called only in pairs under the same test; keep both checks if the body moves.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-197180283, changed, -1, "com.norbelia.chinese.chess.ui.screens.ComposableSingletons$WorkshopTabScreenKt.lambda$-197180283.<anonymous> (WorkshopTabScreen.kt:769)");
@@ -180,7 +181,7 @@ public final class WorkshopTabComposables {
         } else {
             composer.skipToGroupEnd();
         }
-        // omb.a is returned on both branches, so the caller gets the same value whether or not
+        // Unit.INSTANCE is returned on both branches, so the caller gets the same value whether or not
         // anything was emitted.
         return Unit.INSTANCE;
     }
@@ -567,8 +568,8 @@ public final class WorkshopTabComposables {
     }
 
     /**
-     * From here the getters mix Function2 and Function3 types, and callers must supply the
-     * matching lambda shape.
+     * From here the getters mix Function2 and Function3, and callers must supply the matching lambda
+     * shape.
      */
     public final Function2 getSectionSubtitleText() {
         return sectionSubtitleText;

@@ -1,5 +1,5 @@
 /*
- * Three endgame tiers; getEntries returns what ej4.a built once from values().
+ * Three endgame tiers; getEntries returns what enumEntries built once from values().
  */
 package com.norbelia.chinese.chess.model;
 

@@ -1,5 +1,5 @@
 /*
- * The five game modes, with getEntries returning what ej4.a built once from values().
+ * The five game modes, with getEntries returning what enumEntries built once from values().
  */
 package com.norbelia.chinese.chess.model;
 

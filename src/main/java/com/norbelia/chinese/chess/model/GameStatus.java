@@ -1,6 +1,6 @@
 /*
  * A game's state, either still playing, won by either side or drawn, with cached entries from
- * ej4.a.
+ * enumEntries.
  */
 package com.norbelia.chinese.chess.model;
 
