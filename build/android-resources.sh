@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and links the app's and libraries' resources with
-# Debian's aapt into R classes (in the copied source root) and target/resources.ap_, which
+# Debian's aapt into R classes (in target/generated-sources/r) and target/resources.ap_, which
 # Robolectric loads through test_config.properties.
 set -euo pipefail
 t=target
-rm -rf "$t/aar" && mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools"
+rm -rf "$t/aar" && mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 tr ':' '\n' < "$t/aars-main.txt" | sort -u > "$t/aar/main.list"
 tr ':' '\n' < "$t/aars-all.txt" | sort -u | comm -23 - "$t/aar/main.list" > "$t/aar/test.list"
 res_args=() packages=()
@@ -30,7 +30,7 @@ main_res=("${res_args[@]}"); main_packages=("${packages[@]}")
 while read -r aar; do [ -n "$aar" ] && unpack "$aar" "$t/test-classes"; done < "$t/aar/test.list"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${main_res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "$(IFS=:; echo "${main_packages[*]}")" -J "$t/src" -F "$t/resources.ap_"
+  --extra-packages "$(IFS=:; echo "${main_packages[*]}")" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_

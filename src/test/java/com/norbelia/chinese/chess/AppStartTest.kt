@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J1: the launcher's SplashActivity goes on to MainActivity, which shows the play tab; writes target/main-screen.png. */
+/** Start: the launcher's SplashActivity goes on to MainActivity, which shows the play tab; writes target/main-screen.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
