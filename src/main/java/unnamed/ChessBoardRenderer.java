@@ -172,8 +172,8 @@ public abstract class ChessBoardRenderer {
                 composer.updateRememberedValue(cachedSize);
             }
             final MutableState sizeState = (MutableState) cachedSize;
-            // rememberUpdatedState wraps flipped, enabled and the listener in holders that handleTap
-            // reads at event time. The third argument is the bit group of that parameter shifted down:
+            // rememberUpdatedState holds flipped, enabled and the listener for handleTap to read at
+            // event time. The third argument is the bit group of that parameter shifted down:
             // dirty >> 9 for enabled, dirty >> 15 for onCellClick.
             final State safeFlipped = SnapshotStateKt.rememberUpdatedState(state.getFlipped(), composer, 0);
             final State safeEnabled = SnapshotStateKt.rememberUpdatedState(enabled, composer, (dirty >> 9) & 14);
@@ -244,7 +244,7 @@ public abstract class ChessBoardRenderer {
 
                     @Override
                     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-                        // Each tap event that detectTapGestures delivers goes to handleTap with the holders
+                        // detectTapGestures hands each tap to handleTap with the holders
                         // captured here.
                         return TapGestureDetectorKt.detectTapGesturesDefault(scope, null, null, null,
                                 change -> handleTap(safeEnabled, safeOnCellClick, sizeState, safeFlipped, (Offset) change),

@@ -145,7 +145,7 @@ public final class ChessStorage {
    }
 
    /**
-    * Returns the stored id set passed through ji2.M0, or SetsKt.emptySet() when the store or key is missing.
+    * Returns the stored id set passed through CollectionsKt.toSet, or SetsKt.emptySet() when the store or key is missing.
     */
    public final Set<String> loadClearedEndgames() {
       MMKV store = this.openStore();
@@ -385,7 +385,7 @@ public final class ChessStorage {
    }
 
    /**
-    * Reads the whole file through hs4.f with Charsets.UTF_8; any failure, such as a missing file, gives the
+    * Reads the whole file through FilesKt.readText with Charsets.UTF_8; any failure, such as a missing file, gives the
     * empty string instead of an error.
     */
    public final String readTextFile(final String path) {

@@ -1,5 +1,5 @@
 /*
- * Compares File objects, passing the second file's modification time to wm2.d before the first's;
+ * Compares File objects, passing the second file's modification time first to Intrinsics.compare;
  * anything that is not a File throws ClassCastException.
  */
 package com.norbelia.chinese.chess.storage;
