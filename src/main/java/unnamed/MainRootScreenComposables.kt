@@ -7,9 +7,7 @@ package unnamed
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import com.norbelia.chinese.chess.R
 
@@ -23,5 +21,5 @@ object MainRootScreenComposables {
 
 @Composable
 private fun TabIcon() {
-    Icon(ImageVector.vectorResource(R.drawable.hidden_icon), contentDescription = null)
+    Icon(HiddenIcons.placeholder, contentDescription = null)
 }
